@@ -1,0 +1,27 @@
+package sam.gui.dialog;
+
+import java.awt.Container;
+
+import sam.resource.ResourceManager;
+
+public class ConfirmDialog extends MessageDialog
+{
+/**
+ * Shows the dialog with button set 5 and blocks until it closes, since the dialog is modal.
+ */
+public boolean getConfirmation()
+   {
+   show(5);
+
+   // Only a close status of 1 counts as confirmation; any other way of closing returns false.
+   if(closeStatus() != 1)
+      return false;
+
+   return true;
+   }
+
+public ConfirmDialog(String message, Container parent)
+   {
+   super(ResourceManager.getString("Confirmation"), message, parent);
+   }
+}

@@ -1,0 +1,83 @@
+package sam.gui.popup;
+
+import sam.authority.AuthorityManager;
+import sam.gui.DeviceDisplay;
+import sam.gui.PopUp;
+import sam.model.SamDevice;
+import sam.resource.ResourceManager;
+
+public class DevicePopUp extends PopUp
+{
+   private SamDevice device;
+
+public void handleCommand(String command)
+   {
+   if(command.equals(ResourceManager.getString("Unload")))
+      {
+      device.unload();
+      }
+   else if(command.equals(ResourceManager.getString("On")))
+      {
+      // State codes follow the switch below: 0 on, 3 unavailable, 4 off, 5 down.
+      device.setState(0);
+      }
+   else if(command.equals(ResourceManager.getString("Off")))
+      {
+      device.setState(4);
+      }
+   else if(command.equals(ResourceManager.getString("Unavailable")))
+      {
+      device.setState(3);
+      }
+   else if(command.equals(ResourceManager.getString("Down")))
+      {
+      device.setState(5);
+      }
+   }
+
+public void setupMenu()
+   {
+   // Unload is enabled only when the device holds media.
+   addMenuItem(ResourceManager.getString("Unload"), device.getMedia() != null);
+   addSeparator();
+   // On is always enabled, even without change state permission.
+   addMenuItem(ResourceManager.getString("On"), true);
+
+   boolean authorized = AuthorityManager.canChangeState(device);
+
+   addMenuItem(ResourceManager.getString("Off"), authorized);
+   addMenuItem(ResourceManager.getString("Unavailable"), authorized);
+   addMenuItem(ResourceManager.getString("Down"), authorized);
+
+   // device states: 0 on, 3 unavailable, 4 off, 5 down
+   switch(device.getState())
+      {
+      case 0:
+         setHighlighted(ResourceManager.getString("On"));
+         break;
+
+      case 4:
+         setHighlighted(ResourceManager.getString("Off"));
+         break;
+
+      case 3:
+         setHighlighted(ResourceManager.getString("Unavailable"));
+         break;
+
+      case 5:
+         // A down device cannot go directly on or unavailable; only off or down stay offered.
+         setEnabled(ResourceManager.getString("On"), false);
+         setEnabled(ResourceManager.getString("Unavailable"), false);
+         setHighlighted(ResourceManager.getString("Down"));
+         break;
+      }
+   }
+
+public DevicePopUp(DeviceDisplay parent)
+   {
+   super(ResourceManager.getString("Device"), parent);
+   device = parent.getDevice();
+   setupMenu();
+   }
+
+}
