@@ -56,10 +56,11 @@ public class RobotMgrDisplay extends Panel implements SelectionListener
     {
 	Robot r = (Robot) ((RobotDisplay) p).getDevice();
 
-	// Only records the selection; the mailbox panel is not refreshed here.
+	// The mailbox panel shows the newly selected robot's mailbox.
 	if (currentRobot != r)
 	{	
 	    currentRobot = r;
+	    displayMailbox();
 	}
     }
 
@@ -72,6 +73,7 @@ public class RobotMgrDisplay extends Panel implements SelectionListener
 	if (currentRobot == null)
 	{
 	    currentRobot = robot;
+	    displayMailbox();
 	}
     }
 

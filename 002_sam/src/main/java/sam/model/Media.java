@@ -303,6 +303,11 @@ public class Media extends Observable {
       this.recycle = recycle;
     }
 
+    if (this.unformatted != unformatted) {
+      setChanged();
+      this.unformatted = unformatted;
+    }
+
     if (this.unavailable != unavailable) {
       setChanged();
       this.unavailable = unavailable;

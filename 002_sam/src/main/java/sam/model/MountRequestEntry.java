@@ -82,9 +82,8 @@ public class MountRequestEntry extends TableEntry {
 	}
 
 	public int getElapsedSeconds() {
-		// The long millisecond difference is cast to int before dividing by 1000, so spans beyond
-		// about 24.8 days wrap around.
-		return (int)(new Date().getTime() - requestTime.getTime())/1000;
+		// Divided in long before the cast, so spans of years still fit.
+		return (int)((new Date().getTime() - requestTime.getTime())/1000);
 	}
 
 	public String getUser() {

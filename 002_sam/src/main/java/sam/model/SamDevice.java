@@ -111,14 +111,14 @@ public class SamDevice extends Observable {
 		-1, -1, -1, ROBOT_HISTORIAN};
 
 	/**
-	 * This array is shorter than deviceNumberCodes, so a match at a later index in
-	 * getDefaultMediaType would overrun it.
+	 * The default media type of each device in deviceNumberCodes, -1 where it has none.
 	 */
 	private static final short[] defaultMediaCodes = {
+		-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1,
 		-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1,
 		-1, -1, -1, -1, -1, -1, -1, -1, -1, TAPE_VIDEO, TAPE_3480, TAPE_9490,
 		TAPE_8MM, TAPE_DLT, TAPE_4MM, TAPE_D2, TAPE_D3, TAPE_3590, TAPE_3570,
-		TAPE_DTF, TAPE_AIT, TAPE_9840, TAPE_DIANA4, TAPE_LTO, DISK_OPTICAL, DISK_525_WORM,
+		TAPE_DTF, TAPE_AIT, TAPE_9840, TAPE_DIANA4, TAPE_LTO, TAPE_SAIT, DISK_OPTICAL, DISK_525_WORM,
 		DISK_525, DISK_12_WORM, DISK_525, -1, -1, -1, -1};
 
 	protected String name;

@@ -54,12 +54,9 @@ public class TapeDrive extends SamDevice {
             on, pathbusy, positioning, ready, recycle, reserved, tur, unavail,
             wrprot, alloc, mount_time, od_stat_time, open_ct, vie, domain, part_size);
 
-      // The media is compared only when the base update found a change.
-      if (hasChanged()) {
-         if (media != mediaEntry) {
-            setChanged();
-            media = mediaEntry;
-         }
+      if (media != mediaEntry) {
+         setChanged();
+         media = mediaEntry;
       }
 
       if (this.fixedBlockMode != fixedBlockMode) {

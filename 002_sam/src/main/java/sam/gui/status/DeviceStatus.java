@@ -36,13 +36,15 @@ public class DeviceStatus extends StatusPanel
 		{
 			Checkbox selectedBox = stateGroup.getSelectedCheckbox();
 
-			// Read-only and Idle have no branch here, so choosing them changes nothing.
+			// Idle has no branch here: its box is always disabled.
 			if (oldState != selectedBox)
 			{
 				if (selectedBox.getLabel().equals(ResourceManager.getString("On")))
 					device.setState(0);
 				else if (selectedBox.getLabel().equals(ResourceManager.getString("Off")))
 					device.setState(4);
+				else if (selectedBox.getLabel().equals(ResourceManager.getString("Read-only")))
+					device.setState(1);
 				else if (selectedBox.getLabel().equals(ResourceManager.getString("Unavailable")))
 					device.setState(3);
 				else if (selectedBox.getLabel().equals(ResourceManager.getString("Down")))

@@ -38,7 +38,7 @@ public class MovePanel extends StatusPanel
 				// the destination counts as in use.
 				for(int i=0;i<driveEntries.length;i++)
 					if(((CatalogEntry)driveEntries[i]).getEa().equals(to_ea))
-						source_occupied = ((CatalogEntry)robot.getCatalog().getEntry(i)).isInUse();
+						source_occupied = ((CatalogEntry)driveEntries[i]).isInUse();
 				
 				try	{
 					if(source_occupied)	{

@@ -217,7 +217,7 @@ public class LiveData extends DataSource {
 	}
 			
 	/** Sets the slot threshold levels on a filesystem. */
-	public int setFSThreshold(MassStorage mass, int high, int low) {
+	public int setFSThreshold(MassStorage mass, int low, int high) {
 		return liveSetFSThreshold(mass.getEqId(), high, low);
 	}
 

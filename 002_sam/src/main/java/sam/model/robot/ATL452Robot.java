@@ -101,7 +101,7 @@ public class ATL452Robot extends SCSIRobot {
           // search for first vacant slot
           for (int j=last; j<ta[i].getSlotNumber(); j++) {
             CatalogEntry ce = (CatalogEntry)this.getCatalog().getEntry(j);
-            if (ce==null) {
+            if (ce!=null && !ce.isInUse()) {
               moveSlot(((CatalogEntry)ta[i]).getEa(),
                        ce.getEa());
               last=j+1;
