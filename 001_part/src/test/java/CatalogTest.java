@@ -17,7 +17,6 @@ import org.junit.Test;
 
 import sam.gui.BaseFrame;
 import sam.gui.CatalogDisplay;
-import sam.gui.RobotDisplay;
 import sam.gui.dialog.CatEntryDialog;
 import sam.gui.dialog.LabelDialog;
 import sam.gui.dialog.MoveDialog;
@@ -30,17 +29,6 @@ import sam.model.SamManager;
 public class CatalogTest {
 	private static CatalogEntry slot(int robot, int slot) {
 		return (CatalogEntry) ((Robot) SamManager.getDevice(robot)).getCatalog().getEntry(slot);
-	}
-
-	/** Shows the robot's tab as a click on the robot does, and the menu of a slot as a right-click does. */
-	private static CatEntryPopUp menu(int robot, int slot) {
-		BaseFrame frame = Gui.start();
-		Gui.click(Gui.device(frame, RobotDisplay.class, robot), 5, InputEvent.BUTTON1_MASK, 1);
-		CatalogDisplay catalog = Gui.catalog(frame, robot);
-		CatEntryPopUp menu = new CatEntryPopUp(catalog);
-		catalog.setPopupMenu(menu);
-		menu.show(slot(robot, slot), catalog, 5, 5);
-		return menu;
 	}
 
 	private static String refusal(TextField field, String text, LabelDialog dialog) throws Exception {
@@ -86,7 +74,7 @@ public class CatalogTest {
 
 	@Test
 	public void labelRefusesAnEmptyOrUsedVsnAndALabeledMediaWithoutRelabel() throws Exception {
-		CatEntryPopUp menu = menu(30, 4);
+		CatEntryPopUp menu = Gui.catalogMenu(30, 4);
 		assertEquals(List.of("Label", "Audit", "Mount", "Move", "Export"), Menus.labels(menu));
 		Gui.async(() -> menu.handleCommand("Label"));
 		LabelDialog dialog = Gui.dialog(LabelDialog.class);
@@ -98,7 +86,7 @@ public class CatalogTest {
 		SamManager.refresh();
 		assertEquals("NEW002", slot(30, 4).getMedia().getName());
 
-		CatEntryPopUp labeled = menu(60, 0);
+		CatEntryPopUp labeled = Gui.catalogMenu(60, 0);
 		Gui.async(() -> labeled.handleCommand("Label"));
 		dialog = Gui.dialog(LabelDialog.class);
 		assertTrue(refusal(Gui.find(dialog, TextField.class).get(0), "new003", dialog).startsWith("Media is already labeled."));
@@ -107,7 +95,7 @@ public class CatalogTest {
 
 	@Test
 	public void moveRefusesASlotInUseAndMovesToAFreeOne() throws Exception {
-		CatEntryPopUp menu = menu(40, 0);
+		CatEntryPopUp menu = Gui.catalogMenu(40, 0);
 		Gui.async(() -> menu.handleCommand("Move"));
 		MoveDialog dialog = Gui.dialog(MoveDialog.class);
 		TextField to = Gui.find(dialog, TextField.class).get(0);
@@ -124,12 +112,12 @@ public class CatalogTest {
 
 	@Test
 	public void auditMountAndExportActOnTheSlot() {
-		menu(30, 1).handleCommand("Audit");
-		menu(30, 2).handleCommand("Mount");
+		Gui.catalogMenu(30, 1).handleCommand("Audit");
+		Gui.catalogMenu(30, 2).handleCommand("Mount");
 		SamManager.refresh();
 		assertEquals("audit of 101 complete", SamManager.getDevice(30).getCurrentMessageText());
 		assertEquals("DLT003", SamManager.getDevice(32).getMedia().getName());
-		menu(30, 1).handleCommand("Export");
+		Gui.catalogMenu(30, 1).handleCommand("Export");
 		SamManager.refresh();
 		assertNull(slot(30, 1).getMedia());
 	}

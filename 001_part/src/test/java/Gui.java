@@ -13,13 +13,18 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
+import jclass.bwt.JCComponent;
+import jclass.bwt.JCTabManager;
 import sam.gui.BaseFrame;
 import sam.gui.CatalogDisplay;
 import sam.gui.DialogBox;
+import sam.gui.RobotDisplay;
 import sam.gui.DeviceDisplay;
 import sam.gui.SliderDisplay;
 import sam.gui.dialog.MessageDialog;
+import sam.gui.popup.CatEntryPopUp;
 import sam.model.Catalog;
+import sam.model.TableEntry;
 
 /**
  * Test helper: finds the program's components in the running window.
@@ -46,15 +51,13 @@ class Gui {
 		for (Frame f : Frame.getFrames())
 			if (f instanceof BaseFrame)
 				return (BaseFrame) f;
-		throw new AssertionError("no main window");
+		return null;
 	}
 
 	/** Runs the program's start as its main method does, once a JVM. */
 	static BaseFrame start(String... args) {
-		for (Frame f : Frame.getFrames())
-			if (f instanceof BaseFrame)
-				return (BaseFrame) f;
-		LibraryManager.main(args);
+		if (frame() == null)
+			LibraryManager.main(args);
 		return frame();
 	}
 
@@ -72,6 +75,27 @@ class Gui {
 			if (((Catalog) c.getDataTable()).getParent().getEqId() == eq)
 				return c;
 		throw new AssertionError("no catalog of " + eq);
+	}
+
+	/** Shows the robot's tab as a click on the robot does, and a slot's menu as a right-click does. */
+	static CatEntryPopUp catalogMenu(int robot, int slot) {
+		BaseFrame frame = start();
+		click(device(frame, RobotDisplay.class, robot), 5, MouseEvent.BUTTON1_MASK, 1);
+		CatalogDisplay catalog = catalog(frame, robot);
+		CatEntryPopUp menu = new CatEntryPopUp(catalog);
+		catalog.setPopupMenu(menu);
+		menu.show((TableEntry) ((Catalog) catalog.getDataTable()).getEntry(slot), catalog, 5, 5);
+		return menu;
+	}
+
+	/** Clicks along the tab strip, as a user picks a tab, until the page shows. */
+	static void showTab(Component root, Component page) {
+		JCTabManager tabs = one(root, JCTabManager.class);
+		JCComponent strip = find(tabs, JCComponent.class).get(0);
+		for (int x = 5; x < strip.getWidth() && !page.isShowing(); x += 10)
+			strip.dispatchEvent(new MouseEvent(strip, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON1_MASK, x, 5, 1, false));
+		if (!page.isShowing())
+			throw new AssertionError("no tab shows " + page);
 	}
 
 	/** Sends a mouse click as AWT does: a press first, then the click. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Label;
 import java.awt.TextField;
-import java.awt.event.InputEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Future;
@@ -12,11 +11,9 @@ import java.util.concurrent.Future;
 import org.junit.Test;
 
 import sam.gui.BaseFrame;
-import sam.gui.CatalogDisplay;
 import sam.gui.RobotDisplay;
 import sam.gui.dialog.ManualImportDialog;
 import sam.gui.popup.ATL452PopUp;
-import sam.gui.popup.CatEntryPopUp;
 import sam.gui.popup.RobotPopUp;
 import sam.model.CatalogEntry;
 import sam.model.Robot;
@@ -65,12 +62,7 @@ public class RobotTest {
 		assertEquals("ATL009", slot(40, 1).getMedia().getName());
 		assertNull(slot(40, 8).getMedia());
 
-		Gui.click(display, 5, InputEvent.BUTTON1_MASK, 1);
-		CatalogDisplay catalog = Gui.catalog(frame, 40);
-		CatEntryPopUp entryMenu = new CatEntryPopUp(catalog);
-		catalog.setPopupMenu(entryMenu);
-		entryMenu.show(slot(40, 0), catalog, 5, 5);
-		entryMenu.handleCommand("Export");
+		Gui.catalogMenu(40, 0).handleCommand("Export");
 		SamManager.refresh();
 		assertNull(slot(40, 0).getMedia());
 		assertEquals("into the first free mailbox slot", "ATL001", slot(40, 8).getMedia().getName());
@@ -96,5 +88,18 @@ public class RobotTest {
 		Gui.press(dialog, true);
 		SamManager.refresh();
 		assertEquals("NEW001", slot(60, 1).getMedia().getName());
+	}
+
+	@Test
+	public void menusFollowTheRobotsCapabilities() {
+		BaseFrame frame = Gui.start();
+		RobotDisplay plain = Gui.device(frame, RobotDisplay.class, 50);
+		assertEquals("no audit, unload or mailbox", List.of("On", "Off", "Unavailable", "Down"),
+				Menus.labels(Menus.attach(plain, new RobotPopUp(plain))));
+		RobotDisplay mailbox = Gui.device(frame, RobotDisplay.class, 60);
+		assertEquals(List.of("Import", "On", "Off", "Unavailable", "Down"),
+				Menus.labels(Menus.attach(mailbox, new RobotPopUp(mailbox))));
+		assertEquals(List.of("Label", "Mount", "Move"), Menus.labels(Gui.catalogMenu(50, 0)));
+		assertTrue("an empty slot offers nothing", Menus.labels(Gui.catalogMenu(30, 3)).isEmpty());
 	}
 }

@@ -1,0 +1,76 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Checkbox;
+import java.awt.Component;
+import java.awt.Label;
+import java.awt.TextField;
+import java.awt.event.InputEvent;
+import java.util.List;
+import java.util.concurrent.Future;
+
+import jclass.bwt.JCProgressMeter;
+import org.junit.Test;
+
+import sam.gui.BaseFrame;
+import sam.gui.DeviceMediaDisplay;
+import sam.gui.dialog.LabelDialog;
+import sam.gui.dialog.MediaDialog;
+import sam.gui.popup.DeviceMediaPopUp;
+import sam.model.CatalogEntry;
+import sam.model.Robot;
+import sam.model.SamManager;
+
+/** Job 11: the media of each drive, its status dialog and its right-click menu. */
+public class DriveMediaTest {
+	private static DeviceMediaDisplay drive(Component root, int eq) {
+		for (DeviceMediaDisplay d : Gui.find(root, DeviceMediaDisplay.class))
+			if (d.getDevice().getEqId() == eq)
+				return d;
+		throw new AssertionError("no drive " + eq);
+	}
+
+	@Test
+	public void driveShowsItsMediaOrNothing() {
+		BaseFrame frame = Gui.start();
+		DeviceMediaDisplay loaded = drive(frame, 31);
+		assertEquals("tape_media.gif", loaded.getIcon().getIconFilename());
+		assertEquals("DLT001", Gui.one(loaded, Label.class).getText());
+		assertTrue(Gui.one(loaded, JCProgressMeter.class).isVisible());
+		assertFalse("an empty drive shows nothing", Gui.one(drive(frame, 32), JCProgressMeter.class).isVisible());
+
+		Gui.async(() -> Gui.click(loaded.getIcon(), 5, InputEvent.BUTTON1_MASK, 2));
+		MediaDialog dialog = Gui.dialog(MediaDialog.class);
+		assertEquals("Status: DLT001", dialog.getTitle());
+		Gui.press(dialog, false);
+	}
+
+	@Test
+	public void labelRelabelsTheMediaInADriveAndExportLeavesThroughTheMailbox() throws Exception {
+		BaseFrame frame = Gui.start();
+		DeviceMediaDisplay optical = drive(frame, 70);
+		DeviceMediaPopUp menu = Menus.attach(optical, new DeviceMediaPopUp(optical));
+		assertEquals("a drive in no robot has no mailbox", List.of("Label"), Menus.labels(menu));
+		Gui.async(() -> menu.handleCommand("Label"));
+		LabelDialog dialog = Gui.dialog(LabelDialog.class);
+		Gui.one(dialog, TextField.class).setText("od0002");
+		for (Checkbox box : Gui.find(dialog, Checkbox.class))
+			if (box.getLabel().equals("Relabel"))
+				box.setState(true);
+		Future<String> question = Gui.answerDialog(true);
+		assertTrue(Gui.press(dialog, true));
+		assertTrue(question.get().startsWith("You are requesting to relabel this media."));
+		SamManager.refresh();
+		assertEquals("od0002", SamManager.getDevice(70).getMedia().getName());
+
+		DeviceMediaDisplay tape = drive(frame, 31);
+		DeviceMediaPopUp tapeMenu = Menus.attach(tape, new DeviceMediaPopUp(tape));
+		assertEquals(List.of("Label", "Export"), Menus.labels(tapeMenu));
+		tapeMenu.handleCommand("Export");
+		SamManager.refresh();
+		assertNull(tape.getMedia());
+		assertNull("gone from the catalog", ((CatalogEntry) ((Robot) SamManager.getDevice(30)).getCatalog().getEntry(0)).getMedia());
+	}
+}
