@@ -27,10 +27,6 @@ public class JCProgressMeter extends JCComponent {
 		repaint();
 	}
 
-	public int getValue() {
-		return value;
-	}
-
 	public void setBarCount(int n) {
 		barCount = n;
 	}
