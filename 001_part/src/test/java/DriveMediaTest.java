@@ -15,10 +15,12 @@ import jclass.bwt.JCProgressMeter;
 import org.junit.Test;
 
 import sam.gui.BaseFrame;
+import sam.gui.DeviceDisplay;
 import sam.gui.DeviceMediaDisplay;
 import sam.gui.dialog.LabelDialog;
 import sam.gui.dialog.MediaDialog;
 import sam.gui.popup.DeviceMediaPopUp;
+import sam.gui.popup.DevicePopUp;
 import sam.model.CatalogEntry;
 import sam.model.Robot;
 import sam.model.SamManager;
@@ -39,12 +41,9 @@ public class DriveMediaTest {
 		assertEquals("tape_media.gif", loaded.getIcon().getIconFilename());
 		assertEquals("DLT001", Gui.one(loaded, Label.class).getText());
 		assertTrue(Gui.one(loaded, JCProgressMeter.class).isVisible());
-		assertFalse("an empty drive shows nothing", Gui.one(drive(frame, 32), JCProgressMeter.class).isVisible());
+		assertFalse("an empty drive shows nothing", Gui.one(drive(frame, 41), JCProgressMeter.class).isVisible());
 
-		Gui.async(() -> Gui.click(loaded.getIcon(), 5, InputEvent.BUTTON1_MASK, 2));
-		MediaDialog dialog = Gui.dialog(MediaDialog.class);
-		assertEquals("Status: DLT001", dialog.getTitle());
-		Gui.press(dialog, false);
+		assertEquals("Status: DLT001", statusTitle(loaded));
 	}
 
 	@Test
@@ -72,5 +71,34 @@ public class DriveMediaTest {
 		SamManager.refresh();
 		assertNull(tape.getMedia());
 		assertNull("gone from the catalog", ((CatalogEntry) ((Robot) SamManager.getDevice(30)).getCatalog().getEntry(0)).getMedia());
+	}
+
+	@Test
+	public void menuAndStatusDialogFollowTheDrivesNewMedia() {
+		BaseFrame frame = Gui.start();
+		DeviceMediaDisplay drive = drive(frame, 32);
+		Gui.catalogMenu(30, 2).handleCommand("Mount");
+		SamManager.refresh();
+		assertEquals("Status: DLT003", statusTitle(drive));
+		DeviceMediaPopUp menu = Menus.attach(drive, new DeviceMediaPopUp(drive));
+
+		new DevicePopUp(Gui.device(frame, DeviceDisplay.class, 32)).handleCommand("Unload");
+		SamManager.refresh();
+		Gui.catalogMenu(30, 1).handleCommand("Mount");
+		SamManager.refresh();
+		assertEquals("Status: DLT002", statusTitle(drive));
+		Menus.attach(drive, menu).handleCommand("Export");
+		SamManager.refresh();
+		Robot robot = (Robot) SamManager.getDevice(30);
+		assertNull(((CatalogEntry) robot.getCatalog().getEntry(1)).getMedia());
+		assertEquals("DLT003", ((CatalogEntry) robot.getCatalog().getEntry(2)).getMedia().getName());
+	}
+
+	private static String statusTitle(DeviceMediaDisplay drive) {
+		Gui.async(() -> Gui.click(drive.getIcon(), 5, InputEvent.BUTTON1_MASK, 2));
+		MediaDialog dialog = Gui.dialog(MediaDialog.class);
+		String title = dialog.getTitle();
+		Gui.press(dialog, false);
+		return title;
 	}
 }

@@ -105,6 +105,8 @@ public class MediaDisplay extends ObjectDisplay implements Observer {
 		if(media != null)
 			media.deleteObserver(this);
 		media = m;
+		// A status dialog built for the earlier media is dropped.
+		setDialogBox(null);
 		setText((media==null?"":media.getName()));
 		((MediaIcon) getIcon()).setMedia(media);
 		//Get progress meter size.

@@ -25,10 +25,8 @@ public void handleCommand(String command)
 
 public void setupMenu()
    {
-   // The superclass constructor calls setupMenu before this class stores media, so it is fetched
-   // here when still null.
-   if(media == null)
-      media = ((DeviceMediaDisplay)parentComponent).getMedia();
+   // Fetched at every showing, since the drive's media changes as media are loaded and unloaded.
+   media = ((DeviceMediaDisplay)parentComponent).getMedia();
 
    addMenuItem(ResourceManager.getString("Label"), AuthorityManager.canLabel(device));
 
