@@ -130,7 +130,10 @@ public class JCMultiColumnWindow extends JCContainer {
 			g.drawString(cell.toString(), cx, y + (h + fm.getAscent() - fm.getDescent()) / 2);
 	}
 
-	/** Sizes the scrollbar to the rows and repaints, unless repaints are held back. */
+	/**
+	 * Sizes the scrollbar to the rows and repaints, unless repaints are held back. Called without
+	 * this table's lock, since invalidate takes the AWT tree lock.
+	 */
 	void changed() {
 		if (batched)
 			return;
@@ -170,19 +173,25 @@ public class JCMultiColumnWindow extends JCContainer {
 		changed();
 	}
 
-	public synchronized void addItem(Object row) {
-		items.addElement(row);
+	public void addItem(Object row) {
+		synchronized (this) {
+			items.addElement(row);
+		}
 		changed();
 	}
 
-	public synchronized void replaceItem(Object row, int index) {
-		items.setElementAt(row, index);
+	public void replaceItem(Object row, int index) {
+		synchronized (this) {
+			items.setElementAt(row, index);
+		}
 		changed();
 	}
 
-	public synchronized void deleteItem(int index) {
-		items.removeElementAt(index);
-		list.rowDeleted(index);
+	public void deleteItem(int index) {
+		synchronized (this) {
+			items.removeElementAt(index);
+			list.rowDeleted(index);
+		}
 		changed();
 	}
 
@@ -202,7 +211,14 @@ public class JCMultiColumnWindow extends JCContainer {
 	 * Orders the rows by the cells of one column with the sorter's compare; direction 0 is
 	 * ascending, any other descending. The order of equal rows is kept.
 	 */
-	public synchronized void sortByColumn(int column, JCSortInterface sorter, int direction) {
+	public void sortByColumn(int column, JCSortInterface sorter, int direction) {
+		synchronized (this) {
+			sort(column, sorter, direction);
+		}
+		changed();
+	}
+
+	private void sort(int column, JCSortInterface sorter, int direction) {
 		Object selected = list.getSelectedItem();
 		for (int i = 1; i < items.size(); i++) {
 			Object row = items.elementAt(i);
@@ -218,6 +234,5 @@ public class JCMultiColumnWindow extends JCContainer {
 		sortColumn = column;
 		sortDirection = direction;
 		list.select(items.indexOf(selected));
-		changed();
 	}
 }
