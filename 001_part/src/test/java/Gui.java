@@ -30,6 +30,12 @@ import sam.model.TableEntry;
  * Test helper: finds the program's components in the running window.
  */
 class Gui {
+	static {
+		// MouseEvent's class initialisation takes the toolkit lock: done here, before any window
+		// shows, a test's first click cannot deadlock with the toolkit thread's first mouse event.
+		MouseEvent.getMaskForButton(1);
+	}
+
 	static <T> List<T> find(Component root, Class<T> type) {
 		List<T> found = new ArrayList<T>();
 		if (type.isInstance(root))
