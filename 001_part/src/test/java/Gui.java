@@ -2,6 +2,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Frame;
+import java.awt.Label;
 import java.awt.Scrollbar;
 import java.awt.TextArea;
 import java.awt.Window;
@@ -33,7 +34,7 @@ class Gui {
 	static {
 		// MouseEvent's class initialisation takes the toolkit lock: done here, before any window
 		// shows, a test's first click cannot deadlock with the toolkit thread's first mouse event.
-		MouseEvent.getMaskForButton(1);
+		new MouseEvent(new Label(), MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, 1, false);
 	}
 
 	static <T> List<T> find(Component root, Class<T> type) {
