@@ -81,6 +81,11 @@ public class Daemon {
 		return null;
 	}
 
+	private static Med mediaAt(int robot, int ea) {
+		Slot s = slotAt(robot, ea);
+		return s == null ? null : s.media;
+	}
+
 	private static Med media(String vsn, String type) {
 		for (Slot s : slots)
 			if (s.media != null && s.media.vsn.equals(vsn) && (type == null || type.equals(Media.getMediaString(s.media.type))))
@@ -253,11 +258,12 @@ public class Daemon {
 		}
 		MountRequestTable table = SamManager.getMountRequestTable();
 		for (Request r : new ArrayList<Request>(requests)) {
+			Med m = media(r.media.vsn, null);
 			if (r.cleared) {
 				requests.remove(r);
 				table.removeEntry(r.slot);
 			} else
-				table.updateEntry(r.slot, report(media(r.media.vsn, null) != null ? media(r.media.vsn, null) : r.media), r.user, r.pid, r.time, r.busy, r.busy, false, false,
+				table.updateEntry(r.slot, report(m != null ? m : r.media), r.user, r.pid, r.time, r.busy, r.busy, false, false,
 						true, false, false, false, 1, r.robot, 1.0f);
 		}
 		SamManager.update(message, "");
@@ -293,7 +299,7 @@ public class Daemon {
 
 	public static synchronized int liveExport(int eq, String path, int slot) {
 		log("export " + eq + " " + path + " " + slot);
-		Med m = path != null ? media(path, null) : slotAt(eq, slot) == null ? null : slotAt(eq, slot).media;
+		Med m = path != null ? media(path, null) : mediaAt(eq, slot);
 		if (m != null)
 			remove(m);
 		return 0;
@@ -343,7 +349,7 @@ public class Daemon {
 
 	private static void label(int eq, String vsn, int slot) {
 		Device d = device(eq);
-		Med m = slot < 0 ? d.media : slotAt(eq, slot) == null ? null : slotAt(eq, slot).media;
+		Med m = slot < 0 ? d.media : mediaAt(eq, slot);
 		if (m != null) {
 			m.vsn = vsn;
 			m.labelTime = System.currentTimeMillis();
@@ -385,7 +391,7 @@ public class Daemon {
 	public static synchronized int liveLoadDevice(int eq, String path, int slot, int side) {
 		log("load " + eq + " " + path + " " + slot + " " + side);
 		Device d = device(eq);
-		Med m = path != null ? media(path, null) : slotAt(eq, slot) == null ? null : slotAt(eq, slot).media;
+		Med m = path != null ? media(path, null) : mediaAt(eq, slot);
 		Device drive = path != null ? d : freeDrive(d);
 		if (m != null && drive != null && drive.media == null) {
 			drive.media = m;
