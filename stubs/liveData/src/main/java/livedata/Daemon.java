@@ -140,10 +140,8 @@ public class Daemon {
 			s.ea = Integer.parseInt(st.nextToken());
 			String vsn = st.nextToken(), type = st.nextToken();
 			long capacity = Long.parseLong(st.nextToken()), space = Long.parseLong(st.nextToken());
-			if (!"-".equals(type)) {
-				s.media = newMedia(vsn, type, capacity, space);
-				s.media.home = s;
-			}
+			if (!"-".equals(type))
+				place(newMedia(vsn, type, capacity, space), s);
 			s.importExport = st.hasMoreTokens() && st.nextToken().equals("ie");
 			slots.add(s);
 			return;
@@ -289,6 +287,12 @@ public class Daemon {
 		return null;
 	}
 
+	/** Puts a media in a slot, which becomes its home. */
+	private static void place(Med m, Slot to) {
+		to.media = m;
+		m.home = to;
+	}
+
 	private static void remove(Med m) {
 		for (Device d : devices)
 			if (d.media == m)
@@ -309,13 +313,13 @@ public class Daemon {
 		log("import " + eq + " " + label + " " + mtype + " " + barcode);
 		Device robot = device(eq);
 		if (label == null) {
-			for (Slot s : slots)
-				if (s.robot == robot && s.importExport && s.media != null && freeSlot(robot) != null) {
-					Slot to = freeSlot(robot);
-					to.media = s.media;
-					to.media.home = to;
+			for (Slot s : slots) {
+				Slot to = freeSlot(robot);
+				if (s.robot == robot && s.importExport && s.media != null && to != null) {
+					place(s.media, to);
 					s.media = null;
 				}
+			}
 			return 0;
 		}
 		Slot to = freeSlot(robot);
@@ -329,10 +333,8 @@ public class Daemon {
 				}
 			slots.add(to);
 		}
-		if (to != null) {
-			to.media = newMedia(label, mtype, robot.type == 8197 ? 0 : 10000, robot.type == 8197 ? 0 : 10000);
-			to.media.home = to;
-		}
+		if (to != null)
+			place(newMedia(label, mtype, robot.type == 8197 ? 0 : 10000, robot.type == 8197 ? 0 : 10000), to);
 		return 0;
 	}
 
@@ -340,8 +342,7 @@ public class Daemon {
 		log("move " + eq + " " + source + " " + dest);
 		Slot from = slotAt(eq, source), to = slotAt(eq, dest);
 		if (from != null && to != null && to.media == null && from.media != null) {
-			to.media = from.media;
-			to.media.home = to;
+			place(from.media, to);
 			from.media = null;
 		}
 		return 0;
