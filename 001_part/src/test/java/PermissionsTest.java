@@ -16,6 +16,7 @@ import sam.gui.HistorianCatDisplay;
 import sam.gui.MountRequestDisplay;
 import sam.gui.RobotDisplay;
 import sam.gui.SliderDisplay;
+import sam.gui.popup.ATL452PopUp;
 import sam.gui.popup.CatEntryPopUp;
 import sam.gui.popup.DevicePopUp;
 import sam.gui.popup.HistorianPopUp;
@@ -47,9 +48,13 @@ public class PermissionsTest {
 
 		RobotDisplay display = Gui.device(frame, RobotDisplay.class, 30);
 		RobotPopUp menu = Menus.attach(display, new RobotPopUp(display));
-		for (String item : List.of("Full Audit", "Unload", "Off", "Unavailable", "Down"))
+		for (String item : List.of("Full Audit", "Unload", "Import", "Off", "Unavailable", "Down"))
 			assertFalse(item, Menus.enabled(menu, item));
 		assertTrue(Menus.enabled(menu, "On"));
+		SamDevice atl = SamManager.getDevice(40);
+		AuthorityManager.setAuthorization(atl, true, true, true, true, true, true, false, true, true);
+		RobotDisplay door = Gui.device(frame, RobotDisplay.class, 40);
+		assertFalse("the door needs the export right", Menus.enabled(Menus.attach(door, new ATL452PopUp(door)), "Open Door"));
 		CatEntryPopUp entry = Gui.catalogMenu(30, 2);
 		for (String item : List.of("Label", "Move", "Export"))
 			assertFalse(item, Menus.enabled(entry, item));

@@ -37,7 +37,7 @@ public void setupMenu()
 
    addMenuItem(doorState, authorized);
    // Granted users still cannot use the item while the door is not accessible.
-   setEnabled(doorState,autoDrive.isDoorAccessable() );
+   setEnabled(doorState, authorized && autoDrive.isDoorAccessable() );
 
    // Door item is added before the inherited robot items so it appears first.
    super.setupMenu();

@@ -62,9 +62,10 @@ public class RobotPopUp extends PopUp
 		if (robot.isUnloadable())
 			addMenuItem(ResourceManager.getString("Unload"), (AuthorityManager.canUnload(robot)));
 
-		// Import is offered to any user whenever the robot has a mailbox, with no authority check.
+		// Import is offered whenever the robot has a mailbox, to users with the export right, as in
+		// the historian's menu.
 		if (robot.hasMailbox())
-			addMenuItem(ResourceManager.getString("Import"), true);
+			addMenuItem(ResourceManager.getString("Import"), AuthorityManager.canExport(robot));
 
 		addSeparator();
 
