@@ -1,6 +1,8 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Panel;
+import java.awt.ScrollPane;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 
@@ -28,6 +30,9 @@ public class LiveStartTest {
 				assertEquals("OD0001", d.getMedia().getName());
 		assertEquals(1, Gui.one(Gui.one(frame, FSMgrDisplay.class), JCMultiColumnList.class).countItems());
 		assertEquals(2, Gui.one(Gui.one(frame, MountRequestDisplay.class), JCMultiColumnList.class).countItems());
+		for (Panel tab : Gui.find(frame, Panel.class))
+			if (tab.getClass().getSimpleName().equals("DeviceTabPanel") && tab.getComponent(0) instanceof ScrollPane)
+				assertTrue("the all drives tab, with two manual mount drives, has a size", tab.getPreferredSize().width > 0);
 	}
 
 	@Test

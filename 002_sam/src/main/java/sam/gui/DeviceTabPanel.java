@@ -49,9 +49,12 @@ class DeviceTabPanel extends Panel {
 		Dimension d = new Dimension(0,0);
 		try {
 			for(int i=0;i<devicesPanel.length;i++) {
+				// Slots of robots without devices, and those past the one manual mount panel, stay
+				// null.
+				if(devicesPanel[i] == null) continue;
 				p = devicesPanel[i].getPreferredSize();
-				// Divides by the row count to size the tab for a single row; a null entry or zero
-				// rows falls to the catch.
+				// Divides by the row count to size the tab for a single row; zero rows falls to the
+				// catch.
 				int h = p.height/devicesPanel[i].getRowCount();
 				if(h+2*INS_PIXELS > d.height) { d.height = h+2*INS_PIXELS; }
 				d.width += p.width+2*INS_PIXELS;
@@ -60,7 +63,7 @@ class DeviceTabPanel extends Panel {
 				d.width += catalogPanel.getPreferredSize().width
 					+ 2*INS_PIXELS;
 		} catch(Exception e) {
-			// Returns -1 by -1 when any panel slot is null or sizing fails.
+			// Returns -1 by -1 when sizing fails.
 			return new Dimension(-1, -1);
 		}
 		return d;
@@ -129,9 +132,9 @@ class DeviceTabPanel extends Panel {
 			devicesHolder.add(current);
 		}
 
-		// The last panel added ends the row; if nothing was added current is null.
+		// The last panel added ends the row; if nothing was added there is no row to end.
 		c.gridwidth = c.REMAINDER;
-		gbag.setConstraints(current, c);
+		if(current != null) gbag.setConstraints(current, c);
 		ScrollPane scroller = new ScrollPane();
 		// Scrolls in tenths of a size-5 icon height.
 		scroller.getVAdjustable().setUnitIncrement(GUIManager.getIconHeight(5)/10);
