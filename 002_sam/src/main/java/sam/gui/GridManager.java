@@ -163,9 +163,8 @@ public class GridManager
 		if(dummyRowExists)
 				max = max - colMax;
 		    
-		// Widths add up along a row, and each row contributes its tallest cell. A last row that is
-		// not full is never added to width or height, because the totals are only taken when a row
-		// completes.
+		// Widths add up along a row, and each row contributes its tallest cell. The totals are taken
+		// when a row completes, and once more for a last row that is not full.
 		for(int i=0; i<max; i++) {
 			//Get panel
 			Panel panel = (Panel) display.getComponent(i);
@@ -192,6 +191,11 @@ public class GridManager
 				height += pref_height;
 				pref_height = 0;
 			}
+		}
+		if(colCnt > 0) {
+			if(pref_width > width)
+				width = pref_width;
+			height += pref_height;
 		}
 		
 		//resize panel to be the same size as total preffered
@@ -232,11 +236,13 @@ public class GridManager
 
 	/**
 	 * Clears the inner grid panel rather than this container, so the ScrollPane itself stays in
-	 * place.
+	 * place. The next addPanel(pnl) starts the grid again at its first cell, with no filler row.
 	 */
 	public void removeAll() {
 		if(display.getComponentCount()==0) return;
 		display.removeAll();
+		curRow = curCol = 0;
+		dummyRowExists = false;
 	}
 	/**
 	 * Left clicks select the enclosing panel and notify every SelectionListener.
@@ -295,8 +301,8 @@ public class GridManager
 		//set the constraints
 		gridbag.setConstraints(pnl, gbc);
 
-		//add the object to the panel
-		display.add(pnl, pos);	
+		//add the object to the panel, ahead of the filler row if there is one
+		display.add(pnl, (pos<0 && dummyRowExists) ? display.getComponentCount()-colMax : pos);	
 
 		// ClickPanels report their clicks back here, which lets this grid track the current
 		// selection.
@@ -318,8 +324,8 @@ public class GridManager
 		  gbc.weighty=1;
 		  gbc.fill = GridBagConstraints.VERTICAL;
   	  gridbag.setConstraints(p, gbc);
-  	  // An index of -1 appends the cell at the end, so this row always comes after the existing
-  	  // panels.
+  	  // An index of -1 appends the cell at the end, so this row comes after the existing panels;
+  	  // addPanel puts later panels ahead of it.
   	  display.add(p, -1);	
 	  }
 	}
