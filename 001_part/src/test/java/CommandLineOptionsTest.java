@@ -9,6 +9,7 @@ import org.junit.Test;
 
 import sam.gui.BaseFrame;
 import sam.gui.GUIManager;
+import sam.model.SamManager;
 import sam.resource.ResourceManager;
 
 /** Job 3: the command-line options. */
@@ -25,6 +26,7 @@ public class CommandLineOptionsTest {
 		assertEquals(10, GUIManager.getFontPointSize(GUIManager.NORM_FONT));
 		assertEquals("Bibliotheksverwalter", frame.getTitle());
 		assertEquals("falls back to the base bundle", "Robots", ResourceManager.getString("Robots"));
+		assertEquals("demo1's tapes hold ten of its GIG", 10L * 1024768000, SamManager.getDevice(32).getMedia().getCapacity());
 	}
 
 	@Test

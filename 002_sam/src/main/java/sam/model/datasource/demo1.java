@@ -99,13 +99,13 @@ public class demo1 extends DataSource {
 		// the optical drives.
 		Media media = SamManager.getMedia("DLT001", "DLT001", (short)516, 0, 0, false);
 		media.update("DLT001", true, false, false, true, false, false,
-			false, false, false, 27, 10*GIG, 940*MEG, 16384, 0, 0, 0);
+			false, false, false, 27, 10L*GIG, 940*MEG, 16384, 0, 0, 0);
 		Media media1 = SamManager.getMedia("DLT009", "DLT009", (short)516, 0, 0, false);
 		media1.update("DLT009", true, true, false, true, false, false,
-			false, false, false, 117, 10*GIG, 173*MEG, 16384, 0, 0, 0);
+			false, false, false, 117, 10L*GIG, 173*MEG, 16384, 0, 0, 0);
 		Media media2 = SamManager.getMedia("DLT002","", (short)516, 0, 0, false);
 		media2.update("DLT002", true, false, false, false, false, false,
-			false, false, false, 3, 10*GIG, 980*MEG, 16384,0,0,0);
+			false, false, false, 3, 10L*GIG, 980*MEG, 16384,0,0,0);
 		Media media3 = SamManager.getMedia("OD0001", "", (short)1283, 0, 0, false);
 		media3.update("OD0001", true, false, false, false, false, false,
 			false, false, false, 7, 640*MEG, 7*MEG, 16384, 0, 0, 0);
