@@ -2,6 +2,7 @@ package sam.resource;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Hashtable;
 import java.util.Locale;
 import java.util.MissingResourceException;
@@ -204,6 +205,9 @@ public class ResourceManager {
       // Put the data into the GUIResource
       resource.setResource(entry.keyword, entry.data);
     }
+    try {
+      in.close();
+    } catch (IOException e) {}
   }
 
   /**

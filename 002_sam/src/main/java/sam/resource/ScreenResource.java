@@ -23,7 +23,9 @@ public class ScreenResource extends GUIResource {
   }
 
   public String toString() {
-    // Throws when sizings is null or has fewer than two entries.
+    // Without two entries, as after a missing or one-number "sizes" line, the array is shown whole.
+    if (sizings == null || sizings.length < 2)
+      return super.toString() + ", " + java.util.Arrays.toString(sizings);
     return super.toString() + ", " + sizings[0]+"--"+sizings[1];
   }
 

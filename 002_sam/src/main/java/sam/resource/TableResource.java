@@ -20,8 +20,9 @@ public class TableResource extends GUIResource {
   }
 
   public String toString() {
-    // Throws when columns is null or has fewer than two headers, which an empty "columns" line can
-    // produce.
+    // Without two headers, as after an empty or one-word "columns" line, the array is shown whole.
+    if (columns == null || columns.length < 2)
+      return super.toString() + ", " + java.util.Arrays.toString(columns);
     return super.toString() + ", " + columns[0]+"--"+columns[1];
   }
 
