@@ -54,15 +54,15 @@ public class ObjectIcon extends Icon implements Observer {
 	
         public void run()
         {
-	    // Loops until the thread is stopped; isAlive() is always true from inside the thread, so
-	    // only stopFlash ends it.
+	    // Loops until stopFlash interrupts the thread; isAlive() is always true from inside the
+	    // thread, so only stopFlash ends it.
 	    while (isAlive())
             {
 		try
                 {
 		    sleep(sleepDuration);
                 }
-		catch (Exception ex) {}
+		catch (Exception ex) { return; }
 		owner.flash = !owner.flash;
 		owner.repaint();
             }
@@ -100,7 +100,7 @@ public class ObjectIcon extends Icon implements Observer {
         {
 	    // If no flash thread exists, the null updater throws here and the outer catch makes the
 	    // call a no-op.
-	    updater.stop();
+	    updater.interrupt();
 	    try
             {
 		updater.join();
