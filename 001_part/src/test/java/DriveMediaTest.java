@@ -52,16 +52,7 @@ public class DriveMediaTest {
 		DeviceMediaDisplay optical = drive(frame, 70);
 		DeviceMediaPopUp menu = Menus.attach(optical, new DeviceMediaPopUp(optical));
 		assertEquals("a drive in no robot has no mailbox", List.of("Label"), Menus.labels(menu));
-		Gui.async(() -> menu.handleCommand("Label"));
-		LabelDialog dialog = Gui.dialog(LabelDialog.class);
-		Gui.one(dialog, TextField.class).setText("od0002");
-		for (Checkbox box : Gui.find(dialog, Checkbox.class))
-			if (box.getLabel().equals("Relabel"))
-				box.setState(true);
-		Future<String> question = Gui.answerDialog(true);
-		assertTrue(Gui.press(dialog, true));
-		assertTrue(question.get().startsWith("You are requesting to relabel this media."));
-		SamManager.refresh();
+		assertTrue(relabel(optical, "od0002").startsWith("You are requesting to relabel this media."));
 		assertEquals("od0002", SamManager.getDevice(70).getMedia().getName());
 
 		DeviceMediaDisplay tape = drive(frame, 31);
@@ -71,6 +62,13 @@ public class DriveMediaTest {
 		SamManager.refresh();
 		assertNull(tape.getMedia());
 		assertNull("gone from the catalog", ((CatalogEntry) ((Robot) SamManager.getDevice(30)).getCatalog().getEntry(0)).getMedia());
+	}
+
+	@Test
+	public void aRobotsDriveLabelsItsOwnMediaWhenNoSlotHoldsIt() throws Exception {
+		relabel(drive(Gui.start(), 51), "new051");
+		assertEquals("NEW051", SamManager.getDevice(51).getMedia().getName());
+		assertEquals("not the first slot's", "LMF001", ((CatalogEntry) ((Robot) SamManager.getDevice(50)).getCatalog().getEntry(0)).getMedia().getName());
 	}
 
 	@Test
@@ -92,6 +90,22 @@ public class DriveMediaTest {
 		Robot robot = (Robot) SamManager.getDevice(30);
 		assertNull(((CatalogEntry) robot.getCatalog().getEntry(1)).getMedia());
 		assertEquals("DLT003", ((CatalogEntry) robot.getCatalog().getEntry(2)).getMedia().getName());
+	}
+
+	/** Labels the drive's media from its menu with Relabel checked, answering the question it asks. */
+	private static String relabel(DeviceMediaDisplay drive, String vsn) throws Exception {
+		DeviceMediaPopUp menu = Menus.attach(drive, new DeviceMediaPopUp(drive));
+		Gui.async(() -> menu.handleCommand("Label"));
+		LabelDialog dialog = Gui.dialog(LabelDialog.class);
+		Gui.one(dialog, TextField.class).setText(vsn);
+		for (Checkbox box : Gui.find(dialog, Checkbox.class))
+			if (box.getLabel().equals("Relabel"))
+				box.setState(true);
+		Future<String> question = Gui.answerDialog(true);
+		assertTrue(Gui.press(dialog, true));
+		String asked = question.get();
+		SamManager.refresh();
+		return asked;
 	}
 
 	private static String statusTitle(DeviceMediaDisplay drive) {

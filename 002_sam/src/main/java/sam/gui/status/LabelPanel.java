@@ -94,7 +94,7 @@ public class LabelPanel extends StatusPanel
 			else if (device.getParent() != null)
 			{
 				// The parent is assumed to be a Robot; the slot comes from its catalog, and if the
-				// lookup fails the slot from the constructor is used.
+				// lookup fails the media is labeled through the drive that holds it.
 				robot = (Robot)device.getParent();
 				try
 				{
@@ -103,6 +103,7 @@ public class LabelPanel extends StatusPanel
 				}
 				catch (Exception e)
 				{
+					robot = null;
 				}
 			}
 
@@ -195,7 +196,8 @@ public class LabelPanel extends StatusPanel
 	}
 
 	/**
-	 * slotNumber stays 0 unless it is found in a parent robot's catalog.
+	 * slotNumber stays 0 unless it is found in a parent robot's catalog; without it the drive
+	 * labels its media.
 	 */
 	public LabelPanel(SamDevice device, Media media)
 	{
