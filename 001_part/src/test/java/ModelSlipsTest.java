@@ -7,10 +7,12 @@ import java.util.Observer;
 
 import org.junit.Test;
 
+import sam.model.Media;
 import sam.model.MountRequestEntry;
 import sam.model.OpticalDrive;
 import sam.model.Robot;
 import sam.model.SamDevice;
+import sam.model.SamManager;
 import sam.model.TapeDrive;
 import sam.model.TapeMedia;
 
@@ -57,6 +59,13 @@ public class ModelSlipsTest {
 		TapeMedia media = new TapeMedia("DLT001", "DLT001", SamDevice.TAPE_DLT);
 		media.update("DLT001", true, false, false, true, false, false, false, true, false, 1, 100, 50, 16384, 0, 0, 0);
 		assertTrue(media.isUnformatted());
+	}
+
+	@Test
+	public void aMediaOfNeitherTapeNorOpticalTypeIsStillKept() {
+		Media media = SamManager.getMedia("SET001", "", SamDevice.SET_DISK, 0, 0, false);
+		assertSame(media, SamManager.getMedia("SET001", "", SamDevice.SET_DISK, 0, 0, false));
+		assertTrue(SamManager.isMediaDefined("SET001", SamDevice.SET_DISK));
 	}
 
 	@Test

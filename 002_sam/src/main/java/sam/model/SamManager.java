@@ -555,8 +555,12 @@ public class SamManager  {
          {
             m = new OpticalMedia(vsn, comment, eqtype, has5, getDevice(liba), vid);
          }
+         else
+         {
+            m = new Media(vsn, comment, eqtype, has5, getDevice(liba), vid);
+         }
 
-         // Null if the type matches neither tape nor optical bits.
+         // A plain Media if the type matches neither tape nor optical bits.
          return m;
       }
       else {
@@ -574,8 +578,12 @@ public class SamManager  {
       {
          m = new OpticalMedia(vsn, comment, eqtype);
       }
+      else
+      {
+         m = new Media(vsn, comment, eqtype);
+      }
 
-      // Null for unmatched types; Hashtable.get on a null key then throws NullPointerException.
+      // A plain Media for unmatched types, so the table lookups always have a key.
       return m;
    }
 
