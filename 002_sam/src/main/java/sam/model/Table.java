@@ -177,9 +177,10 @@ public class Table extends Observable {
       setUpdating(true);
 
       // Not synchronized, so entries added during refresh may be missed until the next pass.
+      // getEntries gives null when the table holds no TableEntry at all.
       TableEntry[] entries = getEntries();
 
-      for (int i = 0; i < entries.length; i++) {
+      for (int i = 0; entries != null && i < entries.length; i++) {
          entries[i].refresh();
       }
 
@@ -187,7 +188,7 @@ public class Table extends Observable {
    }
 
    /*
-    * Refreshes the second entry of the table
+    * Refreshes the second entry of the table, if it has one
     */
    public void bugFix() {
       if (isEmpty()) {
@@ -196,6 +197,7 @@ public class Table extends Observable {
 
       TableEntry[] entries = getEntries();
 
-      entries[1].refresh();
+      if (entries != null && entries.length > 1)
+         entries[1].refresh();
    }
 }
