@@ -137,6 +137,11 @@ public class Icon extends Canvas {
 	private int scaledWidth;
 
 	/**
+	 * Width and height as given to setScaling, before a negative one is worked out
+	 */
+	private int givenWidth, givenHeight;
+
+	/**
 	 * Sets the scaling size of the image.
 	 * Enables image scaling.
 	 * If scaledWidth<0 then the width is scaled according to the
@@ -154,8 +159,8 @@ public class Icon extends Canvas {
 			setNoScaling();
 			return;
 		}
-		scaledHeight=h1;
-		scaledWidth=w1;
+		scaledHeight=givenHeight=h1;
+		scaledWidth=givenWidth=w1;
 		scaling=true;
 	}
 
@@ -219,10 +224,12 @@ public class Icon extends Canvas {
 		if(newImage==null) return null;
 
 		//Calculate scaling factors
+		scaledHeight = givenHeight;
+		scaledWidth = givenWidth;
 		if (scaledHeight < 0) {
 			// A negative dimension is worked out from the other one while keeping the aspect
 			// ratio. For a 40x20 image scaled to width 80, the height becomes 40. The result is
-			// stored back into the field, so later loads reuse it.
+			// stored in the field for getImageSize, and worked out again for each new image.
 			scaledHeight = (int)(newImage.getHeight(this) 
 				* (scaledWidth / (float)newImage.getWidth(this)));
                 } else if (scaledWidth < 0) {
@@ -352,6 +359,7 @@ public class Icon extends Canvas {
 			g.fillRect(0, 0, w, h);
 			paint(g);
 			setBackground(bg);
+			g.dispose();
 			// The cache key includes getPaintedAttributes(), so icons with different overlays do
 			// not share one image.
 			addPaintedImage(filename, w, h, getPaintedAttributes(),
