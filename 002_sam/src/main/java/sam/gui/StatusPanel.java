@@ -137,13 +137,13 @@ public abstract class StatusPanel extends Panel {
     }
 
     /**
-     * Puts the label and its value into one child panel, so that addComponent places the pair as a
-     * single cell using the current options.
+     * Puts the label and its value into one child panel, laid out by its own constraints, so that
+     * addComponent places the pair as a single cell using the current options.
      */
     protected void addField(String label, String val) {
         GridBagLayout panel = new GridBagLayout();
         GridBagConstraints constraints = new GridBagConstraints();
-        Container elements = new Panel();
+        Container elements = new Panel(panel);
         constraints.gridheight = 1;
         constraints.anchor = GridBagConstraints.WEST;
         constraints.fill = GridBagConstraints.NONE;
@@ -156,7 +156,7 @@ public abstract class StatusPanel extends Panel {
         c.setFont(normalFont);
         c.setBackground(Color.white);
         constraints.gridwidth = GridBagConstraints.REMAINDER;
-        panel.setConstraints(c,options);
+        panel.setConstraints(c,constraints);
         elements.add(c);
         addComponent(elements);
     }
@@ -168,7 +168,7 @@ public abstract class StatusPanel extends Panel {
     protected TextField addInputField(String label, String val, int width) {
         GridBagLayout panel = new GridBagLayout();
         GridBagConstraints constraints = new GridBagConstraints();
-        Container elements = new Panel();
+        Container elements = new Panel(panel);
         constraints.gridheight = 1;
         constraints.anchor = GridBagConstraints.WEST;
         constraints.fill = GridBagConstraints.NONE;
@@ -181,7 +181,7 @@ public abstract class StatusPanel extends Panel {
         t.setFont(normalFont);
         t.setBackground(Color.white);
         constraints.gridwidth = GridBagConstraints.REMAINDER;
-        panel.setConstraints(t,options);
+        panel.setConstraints(t,constraints);
         elements.add(t);
         addComponent(elements);
         return t;
