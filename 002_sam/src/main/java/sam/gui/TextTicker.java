@@ -173,18 +173,18 @@ public class TextTicker extends ClickPanel implements MouseClicksListener {
         }
         if (rightClick) {
             // Stepping back from the start jumps to the last block. For example, with length 45
-            // and cols 20, position becomes 40.
+            // and cols 20, position becomes 40, and with length 40 it becomes 20.
             if (position < cols)
                 if (position == 0)
-                    position = textLength - (textLength % cols);
+                    position = (textLength - 1) / cols * cols;
                 else
                     position = 0;
             else
                 position -= cols;
         } else {
             position += cols;
-            // Paging past the end wraps back to the start.
-            if (position > textLength)
+            // Paging to or past the end wraps back to the start.
+            if (position >= textLength)
                 position = 0;
         }
         repaint();
@@ -239,8 +239,10 @@ public class TextTicker extends ClickPanel implements MouseClicksListener {
         setBackground(Color.white);
         setForeground(Color.black);
         addMouseClicksListener(this);
-        // The thread is started last, once the font, sizes and listeners are in place.
+        // The thread is started last, once the font, sizes and listeners are in place. It never
+        // ends, so it is a daemon thread that does not keep the program running.
         scroller = new Scroller(this);
+        scroller.setDaemon(true);
         scroller.start();
     }
 }
