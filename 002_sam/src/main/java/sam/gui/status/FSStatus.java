@@ -89,8 +89,8 @@ public class FSStatus extends StatusPanel
 			addComponent(maxThreshold);
 			addEndLine();
 
-			// This range tops out at 32678 while the writebehind slider tops out at 32768.
-			maxReadahead = new SliderDisplay(ResourceManager.getString("Max Readahead"), 0, 32678, fileSystem.getReadahead(), 16);
+			// Like the writebehind slider, this range tops out at 32768.
+			maxReadahead = new SliderDisplay(ResourceManager.getString("Max Readahead"), 0, 32768, fileSystem.getReadahead(), 16);
 			maxReadahead.setEnabled((AuthorityManager.isRootLevel()));
 			addComponent(maxReadahead);
 			addEndLine();
