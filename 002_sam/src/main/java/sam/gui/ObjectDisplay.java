@@ -25,6 +25,7 @@ public class ObjectDisplay extends ObjectPanel {
     private Font labelFont = new Font("SansSerif", Font.BOLD, GUIManager.getFontPointSize(2));
     private Icon iconImage;
     Color background;
+    private boolean highlighted;
 
     
     /**
@@ -104,18 +105,22 @@ public class ObjectDisplay extends ObjectPanel {
     {
 	if (highlight)
         {
-	    // Saves the current colour so that a later setHighlight(false) can restore it. Calling it
-	    // with false before any true sets a null background.
-	    background = getBackground();
+	    // Saves the colour from before the first of repeated true calls, so that a later
+	    // setHighlight(false) restores it. Calling it with false before any true sets a null
+	    // background.
+	    if (!highlighted)
+		background = getBackground();
+	    highlighted = true;
 	    setBackground(getBackground().brighter());
             if (iconText != null)
                 iconText.setBackground(iconText.getBackground().brighter());
             // Brightens each part from its own current colour, so repeated true calls keep
-            // brightening the panel and label while the saved colour is overwritten each time.
+            // brightening the panel and label; the saved colour stays the first one.
             iconImage.setBackground(iconImage.getBackground().brighter());
         }
 	else
         {
+	    highlighted = false;
 	    setBackground(background);
             if (iconText != null)
                 iconText.setBackground(background);
