@@ -544,10 +544,7 @@ public class SamManager  {
       if (eqtype == 0 || has5 || vsn == null || vsn.trim().length() <= 0) {
          Media m = null;
 
-         if (eqtype == 0) {
-            m = new Media(vsn, comment, eqtype, has5, getDevice(liba), vid);
-         }
-         else if ((eqtype & 0x200) == 0x200)
+         if ((eqtype & 0x200) == 0x200)
          {
             m = new TapeMedia(vsn, comment, eqtype, has5, getDevice(liba), vid);
          }
@@ -560,7 +557,7 @@ public class SamManager  {
             m = new Media(vsn, comment, eqtype, has5, getDevice(liba), vid);
          }
 
-         // A plain Media if the type matches neither tape nor optical bits.
+         // A plain Media for type 0, or any type that matches neither tape nor optical bits.
          return m;
       }
       else {
