@@ -14,7 +14,7 @@ import sam.resource.ResourceManager;
 public class ResourceFileTest {
 	@Test
 	public void looksUpByIdThenTypeThenStar() {
-		ResourceManager.setResourceFile("001_part/src/test/resources/test.rsc");
+		ResourceManager.setResourceFile("library-manager/src/test/resources/test.rsc");
 		ResourceManager.loadResources();
 
 		assertEquals("Left library", ResourceManager.getDeviceName(30));
