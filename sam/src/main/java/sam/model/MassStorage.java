@@ -164,11 +164,11 @@ public class MassStorage extends SamDevice implements Observer {
 		notifyObservers();
 	}
 
-	public MassStorage(String vsn, String notes, int eq_ordinal, int type,
-			int status, int num_media, int num_vsns, String name,
-			String product_id, String mount_point) {
-		super(vsn, notes, eq_ordinal, type, status, num_media, num_vsns, name,
-				product_id);
+	public MassStorage(String name, String setName, int eqId, int familySetEqId,
+			int type, int ordinal, int sectorSize, String vendor,
+			String product, String mount_point) {
+		super(name, setName, eqId, familySetEqId, type, ordinal, sectorSize, vendor,
+				product);
 
 		// mount_point must not be null.
 		mountPath = mount_point.trim();

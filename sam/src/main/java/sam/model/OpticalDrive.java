@@ -40,11 +40,11 @@ public class OpticalDrive extends SamDevice {
    /**
     * Constructs a new optical drive
     */
-   public OpticalDrive(String name, String comment,
-      int eqid, int eq_ordinal, int eq_state, int inv_ts,
-      int open_ct, String vendorId, String prodId)
+   public OpticalDrive(String name, String setName,
+      int eqId, int familySetEqId, int type, int ordinal,
+      int sectorSize, String vendor, String product)
    {
-      super(name, comment, eqid, eq_ordinal, eq_state, inv_ts,
-         open_ct, vendorId, prodId);
+      super(name, setName, eqId, familySetEqId, type, ordinal,
+         sectorSize, vendor, product);
    }
 }

@@ -16,11 +16,11 @@ public class OpticalMedia extends Media {
 		return MAX_BLOCKSIZE;
 	}
 
-	public OpticalMedia(String serialNumber, String type, short generic) {
-		super(serialNumber, type, generic);
+	public OpticalMedia(String vsn, String barcode, short eqtype) {
+		super(vsn, barcode, eqtype);
 	}
 
-	public OpticalMedia(String label, String type, short generic, boolean full, SamDevice location, int flags) {
-		super(label, type, generic, full, location, flags);
+	public OpticalMedia(String vsn, String barcode, short eqtype, boolean cleaning, SamDevice device, int slot) {
+		super(vsn, barcode, eqtype, cleaning, device, slot);
 	}
 }

@@ -13,11 +13,11 @@ public class RawDisk extends SamDevice {
 		return partitionName;
 	}
 
-	public RawDisk(String name, String notes, int eq_ordinal, int type,
-			int status, int num_media, int num_vsns, String vendor,
-			String product_id, String partition) {
-		super(name, notes, eq_ordinal, type, status, num_media, num_vsns, vendor,
-				product_id);
+	public RawDisk(String name, String setName, int eqId, int familySetEqId,
+			int type, int ordinal, int sectorSize, String vendor,
+			String product, String partition) {
+		super(name, setName, eqId, familySetEqId, type, ordinal, sectorSize, vendor,
+				product);
 
 		partitionName = partition.trim();
 	}

@@ -199,10 +199,10 @@ public class Robot extends SamDevice {
 		notifyObservers();
 	}
 
-	public Robot(String name, String setName, int eqNumber, int familySetEqNumber,
-						int type, int equOrdinal, int sectorSize,
+	public Robot(String name, String setName, int eqId, int familySetEqId,
+						int type, int ordinal, int sectorSize,
 						String vendor, String product) {
-		super(name, setName, eqNumber, familySetEqNumber, type, equOrdinal,
+		super(name, setName, eqId, familySetEqId, type, ordinal,
 				sectorSize, vendor, product);
 		catalog = new Catalog(this);
 		devices = new Vector();

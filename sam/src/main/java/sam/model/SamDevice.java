@@ -517,7 +517,7 @@ public class SamDevice extends Observable {
 	 * update() can compare them.
 	 */
 	public SamDevice(String name, String setName, int eqId, int familySetEqId,
-					int type, int fsType, int blockSize, String vendor, String product) {
+					int type, int ordinal, int sectorSize, String vendor, String product) {
 
 		this.name = name.trim();
 		this.setName = setName.trim();
@@ -526,8 +526,8 @@ public class SamDevice extends Observable {
 		this.eqId = eqId;
 		this.familySetEqId = familySetEqId;
 		this.type = type;
-		ordinal = fsType;
-		sectorSize = blockSize;
+		this.ordinal = ordinal;
+		this.sectorSize = sectorSize;
 		vendorId = vendor.trim();
 		productId = product.trim();
 	}

@@ -94,17 +94,17 @@ public class TapeDrive extends SamDevice {
    /**
     * Constructs a new tape drive
     */
-   public TapeDrive(String name, String comment,
-      int eqid, int eq_ordinal, int eq_state, int inv_ts,
-      int open_ct, String vendorId, String prodId,
+   public TapeDrive(String name, String setName,
+      int eqId, int familySetEqId, int type, int ordinal,
+      int sectorSize, String vendor, String product,
       String samstndTapeDevName,
       int defaultBlocksize,
       int maxBlocksize,
       int defaultCapacity,
       int driverBlocksize
    ) {
-      super(name, comment, eqid, eq_ordinal, eq_state, inv_ts,
-         open_ct, vendorId, prodId);
+      super(name, setName, eqId, familySetEqId, type, ordinal,
+         sectorSize, vendor, product);
 
       // Throws NullPointerException if the device name is null; surrounding spaces are dropped.
       samstName = samstndTapeDevName.trim();

@@ -28,16 +28,16 @@ public class TapeMedia extends Media {
    /**
     * Constructs instance of class representing contents of mediaType slot
     */
-   public TapeMedia(String vsn, String comment, short eqtype) {
-      super(vsn, comment, eqtype);
+   public TapeMedia(String vsn, String barcode, short eqtype) {
+      super(vsn, barcode, eqtype);
    }
 
    /**
     * Constructs an instance of class located in the specified device
     */
-   public TapeMedia(String vsn, String comment, short eqtype, boolean has5,
-         SamDevice device, int VID)
+   public TapeMedia(String vsn, String barcode, short eqtype, boolean cleaning,
+         SamDevice device, int slot)
    {
-      super(vsn, comment, eqtype, has5, device, VID);
+      super(vsn, barcode, eqtype, cleaning, device, slot);
    }
 }

@@ -132,17 +132,17 @@ public class ATL452Robot extends SCSIRobot {
 
   }
 
-  public ATL452Robot(String xdev,
-                     String family,
-                     int mt,
+  public ATL452Robot(String name,
+                     String setName,
+                     int eqId,
+                     int familySetEqId,
+                     int type,
                      int ordinal,
-                     int kbytes,
-                     int fs,
-                     int bs,
+                     int sectorSize,
                      String vendor,
                      String product) {
 
-    super(xdev, family, mt, ordinal, kbytes, fs, bs, vendor, product);
+    super(name, setName, eqId, familySetEqId, type, ordinal, sectorSize, vendor, product);
 
   }
 }

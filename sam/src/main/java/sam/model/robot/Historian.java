@@ -8,17 +8,17 @@ import sam.model.Robot;
 
 public class Historian extends Robot {
 
-  public Historian(String xdev,
-                   String family,
-                   int mt,
+  public Historian(String name,
+                   String setName,
+                   int eqId,
+                   int familySetEqId,
+                   int type,
                    int ordinal,
-                   int kbytes,
-                   int fs,
-                   int bs,
+                   int sectorSize,
                    String vendor,
                    String product) {
 
-    super(xdev, family, mt, ordinal, kbytes, fs, bs, vendor, product);
+    super(name, setName, eqId, familySetEqId, type, ordinal, sectorSize, vendor, product);
     exportUnavailable = false;
     barcodes = true;
   }

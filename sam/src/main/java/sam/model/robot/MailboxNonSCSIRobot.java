@@ -14,15 +14,15 @@ public class MailboxNonSCSIRobot extends NonSCSIRobot {
     return 1;
   }
 
-  public MailboxNonSCSIRobot(String xdev,
-                             String family,
-                             int mt,
+  public MailboxNonSCSIRobot(String name,
+                             String setName,
+                             int eqId,
+                             int familySetEqId,
+                             int type,
                              int ordinal,
-                             int kbytes,
-                             int fs,
-                             int bs,
+                             int sectorSize,
                              String vendor,
                              String product) {
-    super(xdev, family, mt, ordinal, kbytes, fs, bs, vendor, product);
+    super(name, setName, eqId, familySetEqId, type, ordinal, sectorSize, vendor, product);
   }
 }

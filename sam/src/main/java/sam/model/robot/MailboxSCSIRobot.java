@@ -14,16 +14,16 @@ public class MailboxSCSIRobot extends SCSIRobot {
     return 1;
   }
 
-  public MailboxSCSIRobot(String xdev,
-                          String family,
-                          int mt,
+  public MailboxSCSIRobot(String name,
+                          String setName,
+                          int eqId,
+                          int familySetEqId,
+                          int type,
                           int ordinal,
-                          int kbytes,
-                          int fs,
-                          int bs,
+                          int sectorSize,
                           String vendor,
                           String product) {
 
-    super(xdev, family, mt, ordinal, kbytes, fs, bs, vendor, product);
+    super(name, setName, eqId, familySetEqId, type, ordinal, sectorSize, vendor, product);
   }
 }

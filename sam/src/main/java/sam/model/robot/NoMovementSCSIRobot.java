@@ -10,15 +10,15 @@ public class NoMovementSCSIRobot extends SCSIRobot {
     return false;
   }
 
-  public NoMovementSCSIRobot(String xdev,
-                             String family,
-                             int mt,
+  public NoMovementSCSIRobot(String name,
+                             String setName,
+                             int eqId,
+                             int familySetEqId,
+                             int type,
                              int ordinal,
-                             int kbytes,
-                             int fs,
-                             int bs,
+                             int sectorSize,
                              String vendor,
                              String product) {
-    super(xdev, family, mt, ordinal, kbytes, fs, bs, vendor, product);
+    super(name, setName, eqId, familySetEqId, type, ordinal, sectorSize, vendor, product);
   }
 }

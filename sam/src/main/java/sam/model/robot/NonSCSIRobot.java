@@ -28,16 +28,16 @@ public class NonSCSIRobot extends Robot {
     return true;
   }
 
-  public NonSCSIRobot(String xdev,
-                      String family,
-                      int mt,
+  public NonSCSIRobot(String name,
+                      String setName,
+                      int eqId,
+                      int familySetEqId,
+                      int type,
                       int ordinal,
-                      int kbytes,
-                      int fs,
-                      int bs,
+                      int sectorSize,
                       String vendor,
                       String product) {
 
-    super(xdev, family, mt, ordinal, kbytes, fs, bs, vendor, product);
+    super(name, setName, eqId, familySetEqId, type, ordinal, sectorSize, vendor, product);
   }
 }
