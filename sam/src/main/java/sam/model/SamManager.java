@@ -358,7 +358,7 @@ public class SamManager  {
       if ((updater.getDuration()*passNumber) >=
             dataSource.garbageCollectionInterval)
       {
-         reconcileFuzzyMedia();
+         collectStaleMedia();
          // After a reset passNumber is 0, and 0 % 15 is 0, so mount requests also refresh on every
          // collection pass.
          passNumber = 0;
@@ -383,78 +383,77 @@ public class SamManager  {
    /**
     * Creates the appropriate robot and adds it device table
     */
-   public static Robot createRobot(String name, String desc, int eqId,
-         int libId, int eqType, int eqState, int invScan, String vsnFilter,
-         String robotPortId) {
+   public static Robot createRobot(String name, String setName, int eqId,
+         int familySetEqId, int type, int ordinal, int sectorSize, String vendor,
+         String product) {
       Robot rb = null;
 
-      // 8197 is the historian equipment type
-      if (eqType == 8197) {
+      if (type == SamDevice.ROBOT_HISTORIAN) {
          // The historian is also stored in its own field so getHistorian works without scanning
          // the table.
-         historian = new Historian(name, desc, eqId, libId, eqType,
-            eqState, invScan, vsnFilter, robotPortId);
+         historian = new Historian(name, setName, eqId, familySetEqId, type,
+            ordinal, sectorSize, vendor, product);
 
             rb = historian;
       }
       else {
-         switch(eqType) {
-            case 6220:
-            case 6222:
-               rb = new MailboxNonSCSIRobot(name, desc, eqId, libId, eqType,
-                     eqState, invScan, vsnFilter, robotPortId);
+         switch(type) {
+            case SamDevice.ROBOT_ACI_GRAU:
+            case SamDevice.ROBOT_API_STK:
+               rb = new MailboxNonSCSIRobot(name, setName, eqId, familySetEqId, type,
+                     ordinal, sectorSize, vendor, product);
                break;
-            case 6225:
-               rb = new IBMAPIRobot(name, desc, eqId, libId, eqType,
-                     eqState, invScan, vsnFilter, robotPortId);
+            case SamDevice.ROBOT_API_IBM:
+               rb = new IBMAPIRobot(name, setName, eqId, familySetEqId, type,
+                     ordinal, sectorSize, vendor, product);
                break;
-            case 6231:
-               rb = new NonSCSIRobot(name, desc, eqId, libId, eqType,
-                     eqState, invScan, vsnFilter, robotPortId);
+            case SamDevice.ROBOT_API_LMF:
+               rb = new NonSCSIRobot(name, setName, eqId, familySetEqId, type,
+                     ordinal, sectorSize, vendor, product);
                break;
-            case 6274:
-            case 6275:
-            case 6276:
-            case 6344:
-            case 6347:
-            case 6351:
-            case 6352:
-            case 6354:
-            case 6356:
-            case 6358:
-            case 6360:
-            case 6363:
-            case 6365:
-            case 6366:
-            case 6367:
-            case 6368:
-            case 6369:
-            case 6370:
-            case 6371:
-            case 6372:
-               rb = new MailboxSCSIRobot(name, desc, eqId, libId, eqType,
-                     eqState, invScan, vsnFilter, robotPortId);
+            case SamDevice.ROBOT_CYGNET:
+            case SamDevice.ROBOT_DOCSTOR:
+            case SamDevice.ROBOT_HP_LIB:
+            case SamDevice.ROBOT_METRUM_D360:
+            case SamDevice.ROBOT_ACL_2640:
+            case SamDevice.ROBOT_ADIC_448:
+            case SamDevice.ROBOT_SPECLOG:
+            case SamDevice.ROBOT_STK_97XX:
+            case SamDevice.ROBOT_IBM_3570:
+            case SamDevice.ROBOT_AMPX_810:
+            case SamDevice.ROBOT_ATL_P3000:
+            case SamDevice.ROBOT_ADIC1000:
+            case SamDevice.ROBOT_STKLXX:
+            case SamDevice.ROBOT_IBM3584:
+            case SamDevice.ROBOT_ADIC100:
+            case SamDevice.ROBOT_AMPX914:
+            case SamDevice.ROBOT_SUN_L20:
+            case SamDevice.ROBOT_QUAL_LIB:
+            case SamDevice.ROBOT_L25_LIB:
+            case SamDevice.ROBOT_ODI_NEO:
+               rb = new MailboxSCSIRobot(name, setName, eqId, familySetEqId, type,
+                     ordinal, sectorSize, vendor, product);
                break;
-            case 6341:
-            case 6355:
-               rb = new NoMovementSCSIRobot(name, desc, eqId, libId, eqType,
-                     eqState, invScan, vsnFilter, robotPortId);
+            case SamDevice.ROBOT_DLT2700:
+            case SamDevice.ROBOT_AMPX_410:
+               rb = new NoMovementSCSIRobot(name, setName, eqId, familySetEqId, type,
+                     ordinal, sectorSize, vendor, product);
                break;
-            case 6343:
-            case 6349:
-            case 6357:
-            case 6364:
-               rb = new SCSIRobot(name, desc, eqId, libId, eqType,
-                     eqState, invScan, vsnFilter, robotPortId);
+            case SamDevice.ROBOT_METRUM_D28:
+            case SamDevice.ROBOT_EXB_210:
+            case SamDevice.ROBOT_SONY_DMS:
+            case SamDevice.ROBOT_EXBX80:
+               rb = new SCSIRobot(name, setName, eqId, familySetEqId, type,
+                     ordinal, sectorSize, vendor, product);
                break;
-            case 6346:
-               rb = new ATL452Robot(name, desc, eqId, libId, eqType,
-                     eqState, invScan, vsnFilter, robotPortId);
+            case SamDevice.ROBOT_ACL_452:
+               rb = new ATL452Robot(name, setName, eqId, familySetEqId, type,
+                     ordinal, sectorSize, vendor, product);
                break;
             default:
                // Unlisted equipment types fall back to the generic Robot.
-               rb = new Robot(name, desc, eqId, libId, eqType,
-                     eqState, invScan, vsnFilter, robotPortId);
+               rb = new Robot(name, setName, eqId, familySetEqId, type,
+                     ordinal, sectorSize, vendor, product);
                break;
          }
       }
@@ -466,32 +465,32 @@ public class SamManager  {
    }
 
    public static MassStorage createMassStorage(String name,
-      String desc, int eqId, int libId, int eqOrdinal, int eqState,
-      int invScan, String vsnFilter, String robotPortId,
-      String vendorId)
+      String setName, int eqId, int familySetEqId, int type, int ordinal,
+      int sectorSize, String vendor, String product,
+      String mountPath)
    {
-      MassStorage ms = new MassStorage(name, desc, eqId, libId, eqOrdinal,
-         eqState, invScan, vsnFilter, robotPortId, vendorId);
+      MassStorage ms = new MassStorage(name, setName, eqId, familySetEqId, type,
+         ordinal, sectorSize, vendor, product, mountPath);
 
       addDevice(ms);
       return ms;
    }
 
    public static RawDisk createRawDisk(String name,
-      String desc, int eqId, int libId, int eqOrdinal, int eqState,
-      int invScan, String vsnFilter, String robotPortId,
-      String vendorId)
+      String setName, int eqId, int familySetEqId, int type, int ordinal,
+      int sectorSize, String vendor, String product,
+      String partition)
    {
-      RawDisk ms = new RawDisk(name, desc, eqId, libId, eqOrdinal,
-         eqState, invScan, vsnFilter, robotPortId, vendorId);
+      RawDisk ms = new RawDisk(name, setName, eqId, familySetEqId, type,
+         ordinal, sectorSize, vendor, product, partition);
 
       addDevice(ms);
       return ms;
    }
 
    public static TapeDrive createTapeDrive(String name,
-      String desc, int eqId, int libId, int eqOrdinal, int eqState,
-      int invScan, String vsnFilter, String robotPortId,
+      String setName, int eqId, int familySetEqId, int type, int ordinal,
+      int sectorSize, String vendor, String product,
       String samstName,
       int defaultBlocksize,
       int maxBlocksize,
@@ -500,8 +499,8 @@ public class SamManager  {
    {
       TapeDrive t;
 
-      t = new TapeDrive(name, desc, eqId, libId, eqOrdinal, eqState,
-         invScan, vsnFilter, robotPortId, samstName, defaultBlocksize,
+      t = new TapeDrive(name, setName, eqId, familySetEqId, type, ordinal,
+         sectorSize, vendor, product, samstName, defaultBlocksize,
          maxBlocksize, defaultCapacity, driverBlocksize);
 
       addDevice(t);
@@ -509,11 +508,11 @@ public class SamManager  {
    }
 
    public static OpticalDrive createOpticalDrive(String name,
-      String desc, int eqId, int libId, int eqOrdinal, int eqState,
-      int invScan, String vsnFilter, String robotPortId)
+      String setName, int eqId, int familySetEqId, int type, int ordinal,
+      int sectorSize, String vendor, String product)
    {
-      OpticalDrive opt = new OpticalDrive(name, desc, eqId, libId, eqOrdinal,
-         eqState, invScan, vsnFilter, robotPortId);
+      OpticalDrive opt = new OpticalDrive(name, setName, eqId, familySetEqId, type,
+         ordinal, sectorSize, vendor, product);
 
       addDevice(opt);
       return opt;
@@ -536,48 +535,48 @@ public class SamManager  {
    /**
     * Returns an instance of Media based on Label and Media Type
     */
-   public static Media findMedia(String vsn, String comment,
-         short eqtype, int liba, int vid, boolean has5)
+   public static Media findMedia(String vsn, String barcode,
+         short eqtype, int eqId, int slot, boolean cleaning)
    {
-      // Creates a located media object for empty labels, type 0 or has5; otherwise the bare form
+      // Creates a located media object for empty labels, type 0 or cleaning media; otherwise the bare form
       // is used as a lookup key.
-      if (eqtype == 0 || has5 || vsn == null || vsn.trim().length() <= 0) {
+      if (eqtype == 0 || cleaning || vsn == null || vsn.trim().length() <= 0) {
          Media m = null;
 
-         if ((eqtype & 0x200) == 0x200)
+         if ((eqtype & Media.TAPE_MASK) == Media.TAPE_MASK)
          {
-            m = new TapeMedia(vsn, comment, eqtype, has5, getDevice(liba), vid);
+            m = new TapeMedia(vsn, barcode, eqtype, cleaning, getDevice(eqId), slot);
          }
-         else if ((eqtype & 0x500) == 0x500)
+         else if ((eqtype & Media.OPTICAL_MASK) == Media.OPTICAL_MASK)
          {
-            m = new OpticalMedia(vsn, comment, eqtype, has5, getDevice(liba), vid);
+            m = new OpticalMedia(vsn, barcode, eqtype, cleaning, getDevice(eqId), slot);
          }
          else
          {
-            m = new Media(vsn, comment, eqtype, has5, getDevice(liba), vid);
+            m = new Media(vsn, barcode, eqtype, cleaning, getDevice(eqId), slot);
          }
 
          // A plain Media for type 0, or any type that matches neither tape nor optical bits.
          return m;
       }
       else {
-         return findMedia(vsn, comment, eqtype);
+         return findMedia(vsn, barcode, eqtype);
       }
    }
 
-   public static Media findMedia(String vsn, String comment, short eqtype) {
+   public static Media findMedia(String vsn, String barcode, short eqtype) {
       Media m = null;
 
-      if ((eqtype & 0x200) == 0x200) {
-         m = new TapeMedia(vsn, comment, eqtype);
+      if ((eqtype & Media.TAPE_MASK) == Media.TAPE_MASK) {
+         m = new TapeMedia(vsn, barcode, eqtype);
       }
-      else if ((eqtype & 0x500) == 0x500)
+      else if ((eqtype & Media.OPTICAL_MASK) == Media.OPTICAL_MASK)
       {
-         m = new OpticalMedia(vsn, comment, eqtype);
+         m = new OpticalMedia(vsn, barcode, eqtype);
       }
       else
       {
-         m = new Media(vsn, comment, eqtype);
+         m = new Media(vsn, barcode, eqtype);
       }
 
       // A plain Media for unmatched types, so the table lookups always have a key.
@@ -588,13 +587,13 @@ public class SamManager  {
     * Returns the instance of Media associated with the
     * specified label and media type
     */
-   public static Media getMedia(String vsn, String comment,
-         short eqtype, int liba, int vid, boolean has5)
+   public static Media getMedia(String vsn, String barcode,
+         short eqtype, int eqId, int slot, boolean cleaning)
    {
       MediaEntry it = null;
       // A fresh object serves as the key; the stored entry's media is returned so callers share
       // one instance.
-      Media entry = findMedia(vsn, comment, eqtype, liba, vid, has5);
+      Media entry = findMedia(vsn, barcode, eqtype, eqId, slot, cleaning);
 
       it = (MediaEntry) mediaTable.get(entry);
 
@@ -617,7 +616,7 @@ public class SamManager  {
     * the parameter
     */
    public static boolean isMediaDefined(String vsn, short eqtype) {
-      // An empty comment is passed since only label and type take part in the lookup.
+      // An empty barcode is passed since only label and type take part in the lookup.
       if (mediaTable.get(findMedia(vsn, "", eqtype)) != null) {
          return true;
       }
@@ -628,7 +627,7 @@ public class SamManager  {
     * Removes media entries that are still stale since the last
     * garbage collection and marks all remaining entries stale.
     */
-   private static void reconcileFuzzyMedia() {
+   private static void collectStaleMedia() {
       if (mediaTable.size() == 0) {
          return;
       }
