@@ -124,16 +124,16 @@ public class MassStorage extends SamDevice implements Observer {
 	 * The parent update is given fixed flags, leaving only mounted and the one true flag as
 	 * reported.
 	 */
-	public void update(boolean mounted, int str_state, long label_time,
-			long time, String vsn, String reason, int readahead,
+	public void update(boolean mounted, int state, long space,
+			long capacity, String messageText, String priorityMessageText, int readahead,
 			int writebehind, int min_threshold, int max_threshold,
 			String mount_point) {
 
 		// FIXEME set status properly
 		super.update(false, false, false, false, false, mounted, false, false,
 				false, false, false, false, false, false, false, false, false,
-				false, false, false, true, str_state, label_time, time, 0, 0,
-				vsn, reason);
+				false, false, false, true, state, space, capacity, 0, 0,
+				messageText, priorityMessageText);
 
 		// mount_point must not be null, or trim() throws. A new mount path alone does not set the
 		// changed flag.

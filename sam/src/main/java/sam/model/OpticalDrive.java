@@ -5,21 +5,21 @@ package sam.model;
  */
 public class OpticalDrive extends SamDevice {
 
-   public void update(boolean available, boolean available_exported,
-         boolean audit_mount, boolean busy,
-         boolean cleaning_media, boolean down, boolean emassage,
-         boolean int_port, boolean mounted, boolean nc, boolean notrdy, boolean off,
-         boolean on, boolean pathbusy, boolean positioning, boolean ready,
-         boolean recycle, boolean reserved, boolean tur, boolean unavail,
-         boolean wrprot, int alloc, long mount_time, long od_stat_time,
-         int open_ct, int vie, String domain, String part_size,
+   public void update(boolean maintenance, boolean scanError,
+         boolean auditing, boolean attention,
+         boolean scanning, boolean mounted, boolean scanned,
+         boolean lockout, boolean unloading, boolean requested, boolean open, boolean ready,
+         boolean present, boolean storageFull, boolean ioPortWait, boolean stageActive,
+         boolean cleaning, boolean positioning, boolean forward, boolean waitIdle,
+         boolean fsActive, int state, long space, long capacity,
+         int activeCount, int openCount, String messageText, String priorityMessageText,
          Media mediaEntry)
    {
       // device attributes
-      super.update(available, available_exported, audit_mount, busy,
-            cleaning_media, down, emassage, int_port, mounted, nc, notrdy, off,
-            on, pathbusy, positioning, ready, recycle, reserved, tur, unavail,
-            wrprot, alloc, mount_time, od_stat_time, open_ct, vie, domain, part_size);
+      super.update(maintenance, scanError, auditing, attention,
+            scanning, mounted, scanned, lockout, unloading, requested, open, ready,
+            present, storageFull, ioPortWait, stageActive, cleaning, positioning, forward, waitIdle,
+            fsActive, state, space, capacity, activeCount, openCount, messageText, priorityMessageText);
 
       if (media != mediaEntry) {
          setChanged();
