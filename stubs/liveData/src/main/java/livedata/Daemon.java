@@ -232,12 +232,12 @@ public class Daemon {
 						true, false, false, false, false, false, false, false, false, d.state, 0, 0, 0, 0, d.message, "",
 						true, false, false);
 			else if (d.model instanceof TapeDrive)
-				((TapeDrive) d.model).update(false, false, false, false, false, false, false, false, d.media != null, false,
-						false, true, true, false, false, true, false, false, false, false, false, d.state, 0, 0, 0, 0,
+				((TapeDrive) d.model).update(false, false, false, false, false, d.media != null, false, false, false, false,
+						false, true, true, false, false, false, false, false, false, false, false, d.state, 0, 0, 0, 0,
 						d.message, "", report(d.media), false, false, false);
 			else if (d.model instanceof OpticalDrive)
-				((OpticalDrive) d.model).update(false, false, false, false, false, false, false, false, d.media != null,
-						false, false, true, true, false, false, true, false, false, false, false, false, d.state, 0, 0, 0,
+				((OpticalDrive) d.model).update(false, false, false, false, false, d.media != null, false, false, false,
+						false, false, true, true, false, false, false, false, false, false, false, false, d.state, 0, 0, 0,
 						0, d.message, "", report(d.media));
 			else if (d.model instanceof MassStorage)
 				((MassStorage) d.model).update(true, d.state, d.space, d.capacity, d.message, "", d.readahead,
