@@ -7,6 +7,7 @@ import sam.model.MassStorage;
 import sam.model.Media;
 import sam.model.RawDisk;
 import sam.model.Robot;
+import sam.model.SamDevice;
 import sam.model.SamManager;
 import sam.model.TapeDrive;
 
@@ -51,49 +52,49 @@ public class demo2 extends DataSource {
     fs = SamManager.createMassStorage("samfs1", "ms1",
                                       1,
                                       1,
-                                      2049, 1,
+                                      SamDevice.SET_DISK, 1,
                                       16384, "", "", "/sam");
     rawdisk1 = SamManager.createRawDisk("/dev/dsk/c1t5d0s0", "ms11",
                                         11,
                                         1,
-                                        2049, 2,
+                                        SamDevice.SET_DISK, 2,
                                         16384, "", "", "/dev/rdsk/c1t5d0s0");
     rawdisk2 = SamManager.createRawDisk("/dev/dsk/c1t5d0s1", "ms",
                                         12,
                                         1,
-                                        2049, 3,
+                                        SamDevice.SET_DISK, 3,
                                         16384, "", "", "/dev/rdsk/c1t5d0s1");
 
     // Robot and drives share family "rb30" and equipment 30, which ties the four tape drives to
     // this robot.
     robot1 = SamManager.createRobot("/dev/samst/c1t6u0", "rb30", 30, 30,
-                                    6358, 5,
+                                    SamDevice.ROBOT_AMPX_810, 5,
                                     16384, "AMPEX", "DST810");
 
     //   provide virtual robot for encapsulating historian
     historian = SamManager.createRobot("historian", "hy60", 60,
-                                       60, 8197, 15,
+                                       60, SamDevice.ROBOT_HISTORIAN, 15,
                                        16384, "", "");
 
     // Drives take ordinals 31 to 34 under robot 30; each pairs a rewind device with a matching
     // ",7" device.
     tapedrive1 = SamManager.createTapeDrive("/dev/rdst1,1", "rb30", 31,
-                                            30, 520, 6,
+                                            30, SamDevice.TAPE_D2, 6,
                                             2 * MEG, "AMPEX", "DST310",
                                             "/dev/rdst1,7", MEG, 2 * MEG,
                                             25, 2 * MEG);
     tapedrive2 = SamManager.createTapeDrive("/dev/rdst2,1", "rb30", 32,
-                                            30, 520, 7,
+                                            30, SamDevice.TAPE_D2, 7,
                                             2 * MEG, "AMPEX", "DST310",
                                             "/dev/rdst2,7", MEG, 2 * MEG,
                                             25, 2 * MEG);
     tapedrive3 = SamManager.createTapeDrive("/dev/rdst3,1", "rb30", 33,
-                                            30, 520, 8,
+                                            30, SamDevice.TAPE_D2, 8,
                                             2 * MEG, "AMPEX", "DST310",
                                             "/dev/rdst3,7", MEG, 2 * MEG,
                                             25, 2 * MEG);
     tapedrive4 = SamManager.createTapeDrive("/dev/rdst4,1", "rb30", 34,
-                                            30, 520, 9,
+                                            30, SamDevice.TAPE_D2, 9,
                                             2 * MEG, "AMPEX", "DST310",
                                             "/dev/rdst4,7", MEG, 2 * MEG,
                                             25, 2 * MEG);
@@ -132,10 +133,9 @@ public class demo2 extends DataSource {
                      0, 0, 0, 1, 0, "", "",
                      false, false, false);
 
-    // The same string serves as both identifiers of each cartridge; (short) 520 matches the media
-    // type given to the drives.
+    // The same string serves as both identifiers of each cartridge.
     Media m = SamManager.getMedia("000014", "000014",
-                                  (short) 520, 0, 0,
+                                  Media.TAPE_D2, 0, 0,
                                   false);
     // Times are seconds before tsecs: 24 hours, 80 minutes, and 30 minutes 7 seconds ago, giving a
     // cartridge 15 of 25 GIG in use.
@@ -146,14 +146,14 @@ public class demo2 extends DataSource {
              tsecs - MINS * 30 - 7);
 
     Media m1 = SamManager.getMedia("000021", "000021",
-                                   (short) 520, 0, 0, false);
+                                   Media.TAPE_D2, 0, 0, false);
     m1.update("000021", true, false, false,
               true, false, false, false,
               false, false, 14, 25 * GIG, 21 * GIG, MEG,
               tsecs - HOURS * 12, tsecs - MINS * 66,
               tsecs - MINS * 10 - 1);
 
-    Media m2 = SamManager.getMedia("000002", "000002", (short) 520,
+    Media m2 = SamManager.getMedia("000002", "000002", Media.TAPE_D2,
                                    0, 0, false);
     m2.update("000002", true, false, false,
               true, false, true, false,
@@ -161,7 +161,7 @@ public class demo2 extends DataSource {
               tsecs - HOURS * 24 * 5, tsecs - MINS * 6,
               tsecs - MINS);
 
-    Media m3 = SamManager.getMedia("000030", "000030", (short) 520,
+    Media m3 = SamManager.getMedia("000030", "000030", Media.TAPE_D2,
                                    0, 0, false);
     // Zeros in the first two time fields stand for never set; only the last time is given, 1 hour
     // 29 minutes 37 seconds ago.
@@ -170,7 +170,7 @@ public class demo2 extends DataSource {
               false, false, 140, 25 * GIG, 25 * GIG, MEG,
               0, 0, tsecs - HOURS - MINS * 29 - 37);
 
-    Media m4 = SamManager.getMedia("000031", "000031", (short) 520,
+    Media m4 = SamManager.getMedia("000031", "000031", Media.TAPE_D2,
                                    0, 0, false);
     // This and the following blank cartridges have all times zero and the full 25 GIG as the
     // second size value.
@@ -179,84 +179,84 @@ public class demo2 extends DataSource {
               false, false, 140, 25 * GIG, 25 * GIG, MEG,
               0, 0, 0);
 
-    Media m5 = SamManager.getMedia("000032", "000032", (short) 520,
+    Media m5 = SamManager.getMedia("000032", "000032", Media.TAPE_D2,
                                    0, 0, false);
     m5.update("000032", true, false, false,
               true, false, false, false,
               false, false, 140, 25 * GIG, 25 * GIG, MEG,
               0, 0, 0);
 
-    Media m6 = SamManager.getMedia("000033", "000033", (short) 520,
+    Media m6 = SamManager.getMedia("000033", "000033", Media.TAPE_D2,
                                    0, 0, false);
     m6.update("000033", true, false, false,
               true, false, false, false,
               false, false, 140, 25 * GIG, 25 * GIG, MEG,
               0, 0, 0);
 
-    Media m7 = SamManager.getMedia("000034", "000034", (short) 520,
+    Media m7 = SamManager.getMedia("000034", "000034", Media.TAPE_D2,
                                    0, 0, false);
     m7.update("000034", true, false, false,
               true, false, false, false,
               false, false, 140, 25 * GIG, 25 * GIG, MEG,
               0, 0, 0);
 
-    Media m8 = SamManager.getMedia("000035", "000035", (short) 520,
+    Media m8 = SamManager.getMedia("000035", "000035", Media.TAPE_D2,
                                    0, 0, false);
     m8.update("000035", true, false, false,
               true, false, false, false,
               false, false, 140, 25 * GIG, 25 * GIG, MEG,
               0, 0, 0);
 
-    Media m9 = SamManager.getMedia("000036", "000036", (short) 520,
+    Media m9 = SamManager.getMedia("000036", "000036", Media.TAPE_D2,
                                    0, 0, false);
     m9.update("000036", true, false, false,
               true, false, false, false,
               false, false, 140, 25 * GIG, 25 * GIG, MEG,
               0, 0, 0);
 
-    Media m10 = SamManager.getMedia("000037", "000037", (short) 520,
+    Media m10 = SamManager.getMedia("000037", "000037", Media.TAPE_D2,
                                     0, 0, false);
     m10.update("000037", true, false, false,
                true, false, false, false,
                false, false, 140, 25 * GIG, 25 * GIG, MEG,
                0, 0, 0);
 
-    Media m11 = SamManager.getMedia("000038", "000038", (short) 520,
+    Media m11 = SamManager.getMedia("000038", "000038", Media.TAPE_D2,
                                     0, 0, false);
     m11.update("000038", true, false, false,
                true, false, false, false,
                false, false, 140, 25 * GIG, 25 * GIG, MEG,
                0, 0, 0);
 
-    Media m12 = SamManager.getMedia("000039", "000039", (short) 520,
+    Media m12 = SamManager.getMedia("000039", "000039", Media.TAPE_D2,
                                     0, 0, false);
     m12.update("000039", true, false, false,
                true, false, false, false,
                false, false, 140, 25 * GIG, 25 * GIG, MEG,
                0, 0, 0);
 
-    Media m13 = SamManager.getMedia("000040", "000040", (short) 520,
+    Media m13 = SamManager.getMedia("000040", "000040", Media.TAPE_D2,
                                     0, 0, false);
     m13.update("000040", true, false, false,
                true, true, false, false,
                false, false, 140, 25 * GIG, 25 * GIG, MEG,
                0, 0, 0);
 
-    Media m14 = SamManager.getMedia("000041", "000041", (short) 520,
+    Media m14 = SamManager.getMedia("000041", "000041", Media.TAPE_D2,
                                     0, 0, false);
     m14.update("000041", true, false, false,
                true, true, false, false,
                false, false, 140, 25 * GIG, 25 * GIG, MEG,
                0, 0, 0);
 
-    Media m15 = SamManager.getMedia("000042", "000042", (short) 520,
+    Media m15 = SamManager.getMedia("000042", "000042", Media.TAPE_D2,
                                     0, 0, false);
     m15.update("000042", true, false, false,
                true, true, false, false,
                false, false, 140, 25 * GIG, 25 * GIG, MEG,
                0, 0, 0);
 
-    Media m16 = SamManager.getMedia("000001", "000001", (short) 520,
+    Media m16 = SamManager.getMedia("000001", "000001", Media.TAPE_D2,
                                     0, 0, false);
     // Historian cartridge: 210 MEG in its second size value, times 7 days, 4 days, and 3 days 2
     // hours 12 minutes ago.
