@@ -136,9 +136,9 @@ public class LiveData extends DataSource {
 	}
 	
 	/** Moves the media from one slot to another. */
-	public int moveMedia(Robot robot, Ea to, Ea from) {
+	public int moveMedia(Robot robot, Ea source, Ea destination) {
 		return liveMove(robot.getEqId(),
-			to.getElementAddress(), from.getElementAddress());		
+			source.getElementAddress(), destination.getElementAddress());		
 	}
 
 	/** Labels a magneto optical disk. */
@@ -206,9 +206,8 @@ public class LiveData extends DataSource {
 
 	/** Audits a robot. */
 	public int auditRobot(Robot robot) {
-		// -1 is the same value as NO_SLOT. It is passed as the slot so the whole robot is audited
-		// rather than a single slot.
-		return liveAudit(robot.getEqId(), -1);
+		// NO_SLOT is passed as the slot so the whole robot is audited rather than a single slot.
+		return liveAudit(robot.getEqId(), NO_SLOT);
 	}
 
 	/** Audits a slot in a robot. */
