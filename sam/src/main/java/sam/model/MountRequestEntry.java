@@ -66,17 +66,17 @@ public class MountRequestEntry extends TableEntry {
 		// Example: 8000 elapsed seconds gives 133 minutes; minutes/60 is 2 and minutes%60 is 13,
 		// shown as "2:13".
 		int minutes = getElapsedSeconds()/60;
-		int hours = (minutes%60);
+		int minutesOfHour = (minutes%60);
 
 		// 1440 minutes is one day; from there on only whole days are shown, e.g. 3000 minutes
 		// gives "2 days".
 		if (minutes >= 1440) {
 			return (Integer.toString(minutes/1440) + " " + ResourceManager.getString("days"));
 		} else {
-			if (hours < 10) {
-				return (Integer.toString(minutes/60) + ":0" + Integer.toString(hours));
+			if (minutesOfHour < 10) {
+				return (Integer.toString(minutes/60) + ":0" + Integer.toString(minutesOfHour));
 			} else {
-				return (Integer.toString(minutes/60) + ":" + Integer.toString(hours));
+				return (Integer.toString(minutes/60) + ":" + Integer.toString(minutesOfHour));
 			}
 		}
 	}
