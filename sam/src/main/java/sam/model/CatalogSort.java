@@ -53,9 +53,6 @@ public class CatalogSort implements JCSortInterface {
 		return false;
 	}
 
-	/**
-	 * Declared void, so this is a method named like the class, not a constructor.
-	 */
-	public void CatalogSort() {
+	public CatalogSort() {
 	}
 }
