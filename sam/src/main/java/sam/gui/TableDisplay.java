@@ -6,6 +6,7 @@ import java.awt.Font;
 import java.awt.GridLayout;
 import java.awt.Image;
 import java.awt.Panel;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.util.Enumeration;
@@ -14,11 +15,8 @@ import java.util.Observable;
 import java.util.Observer;
 import java.util.Vector;
 
-import jclass.bwt.JCComponent;
-import jclass.bwt.JCContainer;
 import jclass.bwt.JCMultiColumnList;
 import jclass.bwt.JCMultiColumnListComponent;
-import jclass.bwt.JCMultiColumnWindow;
 
 import sam.gui.dialog.TableEntryDialog;
 import sam.gui.event.RowListener;
@@ -99,8 +97,8 @@ public abstract class TableDisplay extends Panel implements MouseListener, RowLi
                 System.err.println(ResourceManager.getString("Unknown column header")+": "+headers[i]);
             titles[i] = ResourceManager.getString(headers[i]);
         }
-        ((JCMultiColumnWindow)table).setColumnButtons(titles);
-        ((JCMultiColumnWindow)table).setColumnAlignments(alignment);
+        table.setColumnButtons(titles);
+        table.setColumnAlignments(alignment);
     }
 
     /**
@@ -165,7 +163,7 @@ public abstract class TableDisplay extends Panel implements MouseListener, RowLi
         try {
             while (e.hasMoreElements()) {
                 count++;
-                if (row == (Vector)e.nextElement()) {
+                if (row == e.nextElement()) {
                     break;
                 }
             }
@@ -310,9 +308,8 @@ public abstract class TableDisplay extends Panel implements MouseListener, RowLi
     public void mouseClicked(MouseEvent l) {
         boolean rightClick, doubleClick;
         doubleClick = l.getClickCount() > 1;
-        // 4 and 8 are the BUTTON3 and BUTTON2 modifier masks. The test uses equality, so a click
-        // combined with a modifier key counts as a plain click.
-        rightClick = (l.getModifiers() == 4) || (l.getModifiers() == 8);
+        // The test uses equality, so a click combined with a modifier key counts as a plain click.
+        rightClick = (l.getModifiers() == InputEvent.BUTTON3_MASK) || (l.getModifiers() == InputEvent.BUTTON2_MASK);
         notifyRowListeners(l,rightClick,doubleClick);
     }
 
@@ -462,24 +459,24 @@ public abstract class TableDisplay extends Panel implements MouseListener, RowLi
     /**
      * Constructor for TableDisplay object.  The entries already in the
      * table are added as rows and the table is then observed for changes.
-     * @param dLL the Table containing the Entry objects
+     * @param dataTable the Table containing the Entry objects
      */
-    TableDisplay(Table dLL) {
+    TableDisplay(Table dataTable) {
         CatalogSort tableSort = new CatalogSort();
-        dataTable = dLL;
+        this.dataTable = dataTable;
         setLayout(new GridLayout(1,1));
         setBackground(Color.lightGray);
         int size = dataTable.getSize();
         // An empty table still gets a list sized for one visible row.
         if (size == 0) size = 1;
         table = new JCMultiColumnList(size,false);
-        ((Component)table.getList()).addMouseListener(this);
-        ((JCComponent)table.getList()).setBackground(Color.white);
+        table.getList().addMouseListener(this);
+        table.getList().setBackground(Color.white);
         table.setSpacing(5);
         table.setRowHeight(GUIManager.getIconHeight(4));
-        ((JCContainer)table).setBackground(Color.lightGray);
-        ((JCMultiColumnWindow)table).setFont(new Font("Monospaced",Font.PLAIN,GUIManager.getFontPointSize(2)));
-        ((JCMultiColumnWindow)table).setColumnLabelSortMethod(tableSort);
+        table.setBackground(Color.lightGray);
+        table.setFont(new Font("Monospaced",Font.PLAIN,GUIManager.getFontPointSize(2)));
+        table.setColumnLabelSortMethod(tableSort);
         add(table);
         // Must run before any addRow, because buildRow depends on headers.
         defineHeaders(dataTable);
