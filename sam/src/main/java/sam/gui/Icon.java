@@ -151,16 +151,16 @@ public class Icon extends Canvas {
 	 * If both scaledWidth and scaledHeight are < 0 then 
 	 * setNoScaling() is called.
 	 *
-	 * @param w1 Width after scaling.
-	 * @param h1 Height after scaling.
+	 * @param width Width after scaling.
+	 * @param height Height after scaling.
 	 */
-	public void setScaling(int w1, int h1) {
-		if(w1 <0 && h1 <0) {
+	public void setScaling(int width, int height) {
+		if(width <0 && height <0) {
 			setNoScaling();
 			return;
 		}
-		scaledHeight=givenHeight=h1;
-		scaledWidth=givenWidth=w1;
+		scaledHeight=givenHeight=height;
+		scaledWidth=givenWidth=width;
 		scaling=true;
 	}
 
