@@ -27,9 +27,8 @@ public class TextTicker extends ClickPanel implements MouseClicksListener {
         private int wrapCol;
         private boolean scrolling;
 
-        Scroller(TextTicker theOuter) {
-            outer = theOuter;
-            outer = theOuter;
+        Scroller(TextTicker ticker) {
+            outer = ticker;
             delay = 300;
             pauseMax = 6;
             scrolling = false;
@@ -196,11 +195,11 @@ public class TextTicker extends ClickPanel implements MouseClicksListener {
      * the text is scrolled.  Otherwise the text is simply
      * rendered in place.
      */
-    public void setText(String t) {
+    public void setText(String text) {
         // Stopping first resets position, so the new text is never drawn from an offset that
         // belonged to the old text.
         scroller.setScrolling(false);
-        text = t;
+        this.text = text;
         textLength = text.length();
         if (textLength > cols)
             scroller.setScrolling(true);
@@ -218,8 +217,8 @@ public class TextTicker extends ClickPanel implements MouseClicksListener {
         height = metrics.getHeight()+2*INS_PIXELS;
     }
 
-    public void setFont(Font t) {
-        super.setFont(t);
+    public void setFont(Font font) {
+        super.setFont(font);
         calculateCanvasSize();
     }
 
@@ -227,14 +226,14 @@ public class TextTicker extends ClickPanel implements MouseClicksListener {
      * Creates the Text Ticker, allowing cols characters per line
      * on screen, and starts the scrolling thread.
      * @param cols maximum number of characters to be displayed per line
-     * @param t font used to render the text
+     * @param font font used to render the text
      */
-    public TextTicker(int cols, Font t) {
+    public TextTicker(int cols, Font font) {
         super();
         // cols must be set before setFont, because calculateCanvasSize uses it to compute the
         // width.
         this.cols = cols;
-        setFont(t);
+        setFont(font);
         add(new Canvas());
         setBackground(Color.white);
         setForeground(Color.black);
