@@ -42,9 +42,9 @@ public class FSMgrDisplay extends Panel
                                  "% Full"};
 
   private static final int[] columnAlignments =
-                             {5,
-                              5,
-                              5};
+                             {TableDisplay.ALIGN_RIGHT,
+                              TableDisplay.ALIGN_RIGHT,
+                              TableDisplay.ALIGN_RIGHT};
 
   private static final String[] defaultHeaders =
                                 {"Family set",
