@@ -164,7 +164,7 @@ public class DeviceDisplay extends ObjectDisplay implements Observer {
 		/* position the label */
 		GridBagConstraints c = new GridBagConstraints();
 		c.fill = c.NONE;
-		c.gridwidth = c.REMAINDER;
+		c.gridwidth = GridBagConstraints.REMAINDER;
 		c.gridheight = 1;
 		gridBag.setConstraints(textMessage, c);
 		add(textMessage);

@@ -133,7 +133,7 @@ class DeviceTabPanel extends Panel {
 		}
 
 		// The last panel added ends the row; if nothing was added there is no row to end.
-		c.gridwidth = c.REMAINDER;
+		c.gridwidth = GridBagConstraints.REMAINDER;
 		if(current != null) gbag.setConstraints(current, c);
 		ScrollPane scroller = new ScrollPane();
 		// Scrolls in tenths of a size-5 icon height.
@@ -193,7 +193,7 @@ class DeviceTabPanel extends Panel {
 		// width.
 		c.weightx=1.0;
 		c.fill=GridBagConstraints.BOTH;
-		c.gridwidth=c.REMAINDER;
+		c.gridwidth=GridBagConstraints.REMAINDER;
 		  c.insets = new Insets(INS_PIXELS, INS_PIXELS ,  INS_PIXELS, INS_PIXELS ); 
 			  
 		gbag.setConstraints(e,c);
@@ -230,7 +230,7 @@ class DeviceTabPanel extends Panel {
 		e = new Panel();
 		c.weightx=1.0;
 		c.fill=GridBagConstraints.BOTH;
-		c.gridwidth=c.REMAINDER;
+		c.gridwidth=GridBagConstraints.REMAINDER;
 		c.insets = new Insets(INS_PIXELS, INS_PIXELS ,  INS_PIXELS, INS_PIXELS );
 		gbag.setConstraints(e,c);
 		add(e);

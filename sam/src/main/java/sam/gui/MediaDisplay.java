@@ -141,7 +141,7 @@ public class MediaDisplay extends ObjectDisplay implements Observer {
 		//Constraints for meter
 		GridBagConstraints gbc = new GridBagConstraints();
 		gbc.fill = GridBagConstraints.NONE;
-		gbc.gridwidth=gbc.REMAINDER;
+		gbc.gridwidth=GridBagConstraints.REMAINDER;
 		gbc.gridheight=1;
 		gridBag.setConstraints(meter, gbc);
 
