@@ -37,15 +37,14 @@ public class DeviceIcon  extends ObjectIcon {
 		}
 		super.paint(g);
 
-		// device states: 3 unavailable, 4 off, 5 down
 		switch(device.getState()) {
-		case 3:
+		case SamDevice.STATE_UNAVAILABLE:
 			drawUnavailable(g);
 			break;
-		case 4:
+		case SamDevice.STATE_OFF:
 			drawOff(g);
 			break;
-		case 5:
+		case SamDevice.STATE_DOWN:
 			drawDown(g);
 			break;
 		}
@@ -57,15 +56,15 @@ public class DeviceIcon  extends ObjectIcon {
 	public int getPaintedAttributes() {
 		int att = super.getPaintedAttributes();
 		att <<= 1;
-		if(device.getState() == 4) {
+		if(device.getState() == SamDevice.STATE_OFF) {
 			att++;
 		}
 		att <<= 1;
-		if(device.getState() == 5) {
+		if(device.getState() == SamDevice.STATE_DOWN) {
 			att++;
 		}
 		att <<= 1;
-		if(device.getState() == 3) {
+		if(device.getState() == SamDevice.STATE_UNAVAILABLE) {
 			att++;
 		}
 		att <<= 1;

@@ -18,20 +18,19 @@ public void handleCommand(String command)
       }
    else if(command.equals(ResourceManager.getString("On")))
       {
-      // State codes follow the switch below: 0 on, 3 unavailable, 4 off, 5 down.
-      device.setState(0);
+      device.setState(SamDevice.STATE_ON);
       }
    else if(command.equals(ResourceManager.getString("Off")))
       {
-      device.setState(4);
+      device.setState(SamDevice.STATE_OFF);
       }
    else if(command.equals(ResourceManager.getString("Unavailable")))
       {
-      device.setState(3);
+      device.setState(SamDevice.STATE_UNAVAILABLE);
       }
    else if(command.equals(ResourceManager.getString("Down")))
       {
-      device.setState(5);
+      device.setState(SamDevice.STATE_DOWN);
       }
    }
 
@@ -49,7 +48,6 @@ public void setupMenu()
    addMenuItem(ResourceManager.getString("Unavailable"), authorized);
    addMenuItem(ResourceManager.getString("Down"), authorized);
 
-   // device states: 0 on, 3 unavailable, 4 off, 5 down
    switch(device.getState())
       {
       case 0:

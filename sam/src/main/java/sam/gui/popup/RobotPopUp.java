@@ -7,6 +7,7 @@ import sam.gui.RobotDisplay;
 import sam.gui.dialog.ConfirmDialog;
 import sam.gui.dialog.ManualImportDialog;
 import sam.model.Robot;
+import sam.model.SamDevice;
 import sam.model.robot.NonSCSIRobot;
 import sam.resource.ResourceManager;
 
@@ -41,13 +42,13 @@ public class RobotPopUp extends PopUp
 				robot.audit();
 		}
 		else if (command.equals(ResourceManager.getString("On")))
-			robot.setState(0);
+			robot.setState(SamDevice.STATE_ON);
 		else if (command.equals(ResourceManager.getString("Off")))
-			robot.setState(4);
+			robot.setState(SamDevice.STATE_OFF);
 		else if (command.equals(ResourceManager.getString("Unavailable")))
-			robot.setState(3);
+			robot.setState(SamDevice.STATE_UNAVAILABLE);
 		else if (command.equals(ResourceManager.getString("Down")))
-			robot.setState(5);
+			robot.setState(SamDevice.STATE_DOWN);
 	}
 
 	public void setupMenu()
@@ -74,22 +75,21 @@ public class RobotPopUp extends PopUp
 		addMenuItem(ResourceManager.getString("Unavailable"), isOperator);
 		addMenuItem(ResourceManager.getString("Down"), isOperator);
 
-		// device states: 0 on, 3 unavailable, 4 off, 5 down
 		switch (robot.getState())
 		{
 			// Only the item for the current state is highlighted; any other state leaves nothing
 			// highlighted.
-			case 0:
+			case SamDevice.STATE_ON:
 				setHighlighted(ResourceManager.getString("On"));
 				break;
-			case 4:
+			case SamDevice.STATE_OFF:
 				setHighlighted(ResourceManager.getString("Off"));
 				break;
-			case 3:
+			case SamDevice.STATE_UNAVAILABLE:
 				setHighlighted(ResourceManager.getString("Unavailable"));
 				break;
 			// A down robot can go only to Off or stay Down, so On and Unavailable are disabled.
-			case 5:
+			case SamDevice.STATE_DOWN:
 				setEnabled(ResourceManager.getString("On"), false);
 				setEnabled(ResourceManager.getString("Unavailable"), false);
 				setHighlighted(ResourceManager.getString("Down"));

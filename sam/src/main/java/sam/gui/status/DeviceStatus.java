@@ -40,15 +40,15 @@ public class DeviceStatus extends StatusPanel
 			if (oldState != selectedBox)
 			{
 				if (selectedBox.getLabel().equals(ResourceManager.getString("On")))
-					device.setState(0);
+					device.setState(SamDevice.STATE_ON);
 				else if (selectedBox.getLabel().equals(ResourceManager.getString("Off")))
-					device.setState(4);
+					device.setState(SamDevice.STATE_OFF);
 				else if (selectedBox.getLabel().equals(ResourceManager.getString("Read-only")))
-					device.setState(1);
+					device.setState(SamDevice.STATE_READ_ONLY);
 				else if (selectedBox.getLabel().equals(ResourceManager.getString("Unavailable")))
-					device.setState(3);
+					device.setState(SamDevice.STATE_UNAVAILABLE);
 				else if (selectedBox.getLabel().equals(ResourceManager.getString("Down")))
-					device.setState(5);
+					device.setState(SamDevice.STATE_DOWN);
 			}
 		}
 		return true;
@@ -101,31 +101,29 @@ public class DeviceStatus extends StatusPanel
 		JCGroupBox box = new JCGroupBox(" "+ResourceManager.getString("Device State")+" ");
 		box.setLayout(new GridLayout(2,3));
 
-		// device states: 0 on, 1 read-only, 2 idle, 3 unavailable, 4 off, 5 down
-		Checkbox onBox = new Checkbox(ResourceManager.getString("On"), (device.getState() == 0), stateGroup);
+		Checkbox onBox = new Checkbox(ResourceManager.getString("On"), (device.getState() == SamDevice.STATE_ON), stateGroup);
 		box.add(onBox);
-		// Off is listed second, but its state code is 4, not 1.
-		Checkbox offBox = new Checkbox(ResourceManager.getString("Off"), (device.getState() == 4), stateGroup);
+		Checkbox offBox = new Checkbox(ResourceManager.getString("Off"), (device.getState() == SamDevice.STATE_OFF), stateGroup);
 		box.add(offBox);
 
-		Checkbox readOnlyBox = new Checkbox(ResourceManager.getString("Read-only"), (device.getState() == 1), stateGroup);
+		Checkbox readOnlyBox = new Checkbox(ResourceManager.getString("Read-only"), (device.getState() == SamDevice.STATE_READ_ONLY), stateGroup);
 		box.add(readOnlyBox);
 
-		Checkbox idleBox = new Checkbox(ResourceManager.getString("Idle"), (device.getState() == 2), stateGroup);
+		Checkbox idleBox = new Checkbox(ResourceManager.getString("Idle"), (device.getState() == SamDevice.STATE_IDLE), stateGroup);
 		box.add(idleBox);
 		// the idle state cannot be set from here
 		idleBox.setEnabled(false);
 
-		Checkbox unavailableBox = new Checkbox(ResourceManager.getString("Unavailable"), device.getState() == 3, stateGroup);
+		Checkbox unavailableBox = new Checkbox(ResourceManager.getString("Unavailable"), device.getState() == SamDevice.STATE_UNAVAILABLE, stateGroup);
 		box.add(unavailableBox);
-		Checkbox downBox = new Checkbox(ResourceManager.getString("Down"), (device.getState() == 5), stateGroup);
+		Checkbox downBox = new Checkbox(ResourceManager.getString("Down"), (device.getState() == SamDevice.STATE_DOWN), stateGroup);
 		box.add(downBox);
 
 		addComponent(box);
 		addEndLine();
 
 		// Same rule as the robot menu: from Down only Off or Down may be picked.
-		if (device.getState() == 5)
+		if (device.getState() == SamDevice.STATE_DOWN)
 		{
 			onBox.setEnabled(false);
 			unavailableBox.setEnabled(false);
