@@ -24,7 +24,7 @@ public class DeviceDisplay extends ObjectDisplay implements Observer {
 	/**
 	 * The font of the message that appears below the device icon.
 	 */
-	private Font textFont = new Font("Monospaced", Font.PLAIN, GUIManager.getFontPointSize(1));
+	private Font textFont = new Font("Monospaced", Font.PLAIN, GUIManager.getFontPointSize(GUIManager.MIN_FONT));
 
 	/**
 	 * The number of columns in the message that appears below the device icon.

@@ -114,7 +114,7 @@ public class DeviceMgrDisplay extends Panel
 		// Side value 1 is passed as given to JCTabManager.
 		tabManager.setTabSide(1);
 		tabManager.setLayout(new GridLayout(1,1));	
-		((Component) tabManager).setFont(new Font("Monospaced", Font.PLAIN, GUIManager.getFontPointSize(2)));
+		((Component) tabManager).setFont(new Font("Monospaced", Font.PLAIN, GUIManager.getFontPointSize(GUIManager.NORM_FONT)));
 		add(tabManager);
 	}
 }

@@ -137,8 +137,8 @@ class DeviceTabPanel extends Panel {
 		if(current != null) gbag.setConstraints(current, c);
 		ScrollPane scroller = new ScrollPane();
 		// Scrolls in tenths of a size-5 icon height.
-		scroller.getVAdjustable().setUnitIncrement(GUIManager.getIconHeight(5)/10);
-		scroller.getHAdjustable().setUnitIncrement(GUIManager.getIconHeight(5)/10);
+		scroller.getVAdjustable().setUnitIncrement(GUIManager.getIconHeight(GUIManager.NORM_ICON)/10);
+		scroller.getHAdjustable().setUnitIncrement(GUIManager.getIconHeight(GUIManager.NORM_ICON)/10);
 		scroller.add(devicesHolder);
 		add(scroller);
 	}

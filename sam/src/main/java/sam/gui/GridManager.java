@@ -360,8 +360,8 @@ public class GridManager
 		//scrollbar increments are 10% of the icon height
 		pane = new ScrollPane();
 		// Scrolling one unit moves by a tenth of the icon height.
-		pane.getVAdjustable().setUnitIncrement(GUIManager.getIconHeight(5)/10);
-		pane.getHAdjustable().setUnitIncrement(GUIManager.getIconHeight(5)/10);
+		pane.getVAdjustable().setUnitIncrement(GUIManager.getIconHeight(GUIManager.NORM_ICON)/10);
+		pane.getHAdjustable().setUnitIncrement(GUIManager.getIconHeight(GUIManager.NORM_ICON)/10);
 		pane.add(display);
 		
 		//Add the scroll pane to the object

@@ -22,7 +22,7 @@ public class ObjectDisplay extends ObjectPanel {
      */
     protected GridBagLayout gridBag = new GridBagLayout();
     private Label iconText;
-    private Font labelFont = new Font("SansSerif", Font.BOLD, GUIManager.getFontPointSize(2));
+    private Font labelFont = new Font("SansSerif", Font.BOLD, GUIManager.getFontPointSize(GUIManager.NORM_FONT));
     private Icon iconImage;
     Color background;
     private boolean highlighted;

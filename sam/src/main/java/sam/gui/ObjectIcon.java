@@ -178,7 +178,7 @@ public class ObjectIcon extends Icon implements Observer {
     
     public ObjectIcon(String id)
     {
-	super(id, -1, GUIManager.getIconHeight(5));
+	super(id, -1, GUIManager.getIconHeight(GUIManager.NORM_ICON));
     }
     
     

@@ -67,7 +67,7 @@ public class OperatorDisplay extends Panel
 	    gBox.setLayout(new GridLayout(1,1));
 	    gBox.setBackground(Color.lightGray);
 	    gBox.setFont(new Font("SansSerif", Font.BOLD, 
-                                  GUIManager.getFontPointSize(2)));
+                                  GUIManager.getFontPointSize(GUIManager.NORM_FONT)));
 	    c.insets = new Insets(2, 5, 2, 5);
 	    // The robot strip takes no extra vertical space; it stays at its preferred height.
 	    c.weighty = 0.0;
@@ -118,7 +118,7 @@ public class OperatorDisplay extends Panel
 	gBox.setLayout(new GridLayout(1,1));
 	gBox.setBackground(Color.lightGray);
 	gBox.setFont(new Font("SansSerif", Font.BOLD, 
-                                  GUIManager.getFontPointSize(2)));
+                                  GUIManager.getFontPointSize(GUIManager.NORM_FONT)));
 	gBox.add(fs);
 	gridbag.setConstraints(gBox, c);
 	add(gBox);
@@ -135,7 +135,7 @@ public class OperatorDisplay extends Panel
 	gBox.setLayout(new GridLayout(1,1));
 	gBox.setBackground(Color.lightGray);
 	gBox.setFont(new Font("SansSerif", Font.BOLD, 
-                                  GUIManager.getFontPointSize(2)));
+                                  GUIManager.getFontPointSize(GUIManager.NORM_FONT)));
 	gBox.add(mt);
 	gridbag.setConstraints(gBox, c);
 	add(gBox);

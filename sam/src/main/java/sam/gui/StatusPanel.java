@@ -197,7 +197,7 @@ public abstract class StatusPanel extends Panel {
      * set here so constraints given to gridBag take effect.
      */
     public StatusPanel() {
-        normalFont = new Font("SansSerif",Font.PLAIN,GUIManager.getFontPointSize(2));
+        normalFont = new Font("SansSerif",Font.PLAIN,GUIManager.getFontPointSize(GUIManager.NORM_FONT));
         setLayout(gridBag);
     }
 }

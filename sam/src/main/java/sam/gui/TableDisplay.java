@@ -473,9 +473,9 @@ public abstract class TableDisplay extends Panel implements MouseListener, RowLi
         table.getList().addMouseListener(this);
         table.getList().setBackground(Color.white);
         table.setSpacing(5);
-        table.setRowHeight(GUIManager.getIconHeight(4));
+        table.setRowHeight(GUIManager.getIconHeight(GUIManager.MIN_ICON));
         table.setBackground(Color.lightGray);
-        table.setFont(new Font("Monospaced",Font.PLAIN,GUIManager.getFontPointSize(2)));
+        table.setFont(new Font("Monospaced",Font.PLAIN,GUIManager.getFontPointSize(GUIManager.NORM_FONT)));
         table.setColumnLabelSortMethod(tableSort);
         add(table);
         // Must run before any addRow, because buildRow depends on headers.

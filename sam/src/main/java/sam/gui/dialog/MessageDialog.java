@@ -91,7 +91,7 @@ public class MessageDialog extends DialogBox
 		text = new TextArea(message, numLines, TEXT_WIDTH, TextArea.SCROLLBARS_NONE);
 		text.setEditable(false);
 		text.setBackground(Color.white);
-		text.setFont(new Font("SansSerif", Font.PLAIN, GUIManager.getFontPointSize(2)));
+		text.setFont(new Font("SansSerif", Font.PLAIN, GUIManager.getFontPointSize(GUIManager.NORM_FONT)));
 
 		/*
 		 * find first parent that is a dialog box and disable it.
