@@ -141,22 +141,22 @@ public abstract class StatusPanel extends Panel {
      * addComponent places the pair as a single cell using the current options.
      */
     protected void addField(String label, String val) {
-        GridBagLayout panel = new GridBagLayout();
+        GridBagLayout layout = new GridBagLayout();
         GridBagConstraints constraints = new GridBagConstraints();
-        Container elements = new Panel(panel);
+        Container elements = new Panel(layout);
         constraints.gridheight = 1;
         constraints.anchor = GridBagConstraints.WEST;
         constraints.fill = GridBagConstraints.NONE;
         Component c = new Label(label);
         c.setFont(normalFont);
         constraints.gridwidth = 1;
-        panel.setConstraints(c,constraints);
+        layout.setConstraints(c,constraints);
         elements.add(c);
         c = new Label(val);
         c.setFont(normalFont);
         c.setBackground(Color.white);
         constraints.gridwidth = GridBagConstraints.REMAINDER;
-        panel.setConstraints(c,constraints);
+        layout.setConstraints(c,constraints);
         elements.add(c);
         addComponent(elements);
     }
@@ -166,22 +166,22 @@ public abstract class StatusPanel extends Panel {
      * caller can read it back when applying changes.
      */
     protected TextField addInputField(String label, String val, int width) {
-        GridBagLayout panel = new GridBagLayout();
+        GridBagLayout layout = new GridBagLayout();
         GridBagConstraints constraints = new GridBagConstraints();
-        Container elements = new Panel(panel);
+        Container elements = new Panel(layout);
         constraints.gridheight = 1;
         constraints.anchor = GridBagConstraints.WEST;
         constraints.fill = GridBagConstraints.NONE;
         Component c = new Label(label);
         c.setFont(normalFont);
         constraints.gridwidth = 1;
-        panel.setConstraints(c,constraints);
+        layout.setConstraints(c,constraints);
         elements.add(c);
         TextField t = new TextField(val,width);
         t.setFont(normalFont);
         t.setBackground(Color.white);
         constraints.gridwidth = GridBagConstraints.REMAINDER;
-        panel.setConstraints(t,constraints);
+        layout.setConstraints(t,constraints);
         elements.add(t);
         addComponent(elements);
         return t;
