@@ -1,8 +1,6 @@
-import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.GridLayout;
 import java.awt.Point;
-import java.awt.Window;
 import java.util.StringTokenizer;
 
 import sam.gui.BaseFrame;
@@ -28,9 +26,9 @@ public class LibraryManager {
     frame.setSplashProgress(30);
     mainDisplay = new OperatorDisplay();
     frame.setSplashProgress(50);
-    ((Container) frame).add(mainDisplay);
+    frame.add(mainDisplay);
     frame.setSplashProgress(70);
-    ((Window) frame).pack();
+    frame.pack();
     frame.setSplashProgress(80);
 
     // The stored size and position are applied after pack(), so they replace the packed size and
@@ -41,7 +39,7 @@ public class LibraryManager {
     if (framePosition != null) {
       GUIManager.setParentPosition(framePosition);
     }
-    ((Window) frame).show();
+    frame.show();
     frame.setSplashProgress(90);
   }
 
@@ -54,7 +52,7 @@ public class LibraryManager {
     // The parent object is registered before the frame exists.
     GUIManager.setParentObject(this);
     frame = new BaseFrame(title, "logo_sun_home.gif", "logo_sun_home.gif");
-    ((Container) frame).setLayout(new GridLayout(1, 1));
+    frame.setLayout(new GridLayout(1, 1));
     GUIManager.initialize(frame);
   }
 

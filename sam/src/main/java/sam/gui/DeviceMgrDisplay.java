@@ -1,7 +1,6 @@
 package sam.gui;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Font;
 import java.awt.GridLayout;
 import java.awt.Panel;
@@ -114,7 +113,7 @@ public class DeviceMgrDisplay extends Panel
 		// Side value 1 is passed as given to JCTabManager.
 		tabManager.setTabSide(1);
 		tabManager.setLayout(new GridLayout(1,1));	
-		((Component) tabManager).setFont(new Font("Monospaced", Font.PLAIN, GUIManager.getFontPointSize(GUIManager.NORM_FONT)));
+		tabManager.setFont(new Font("Monospaced", Font.PLAIN, GUIManager.getFontPointSize(GUIManager.NORM_FONT)));
 		add(tabManager);
 	}
 }

@@ -6,7 +6,6 @@ import java.awt.GridBagConstraints;
 import java.util.Observable;
 import java.util.Observer;
 
-import jclass.bwt.JCComponent;
 import jclass.bwt.JCProgressMeter;
 
 import sam.gui.dialog.MediaDialog;
@@ -46,7 +45,7 @@ public class MediaDisplay extends ObjectDisplay implements Observer {
     // The meter sits below the icon, so its height is added to the total. The width is the larger
     // of the two.
     Dimension d = super.getPreferredSize();
-		Dimension m = ((Component) meter).getPreferredSize();
+		Dimension m = meter.getPreferredSize();
 		d.height +=m.height;
 		if(d.width < m.width) d.width=m.width;
 		return d;
@@ -116,7 +115,7 @@ public class MediaDisplay extends ObjectDisplay implements Observer {
 		//Make w*0.1=h
 		int h = w/10;
 		if (h < MIN_METER_HEIGHT) h =MIN_METER_HEIGHT;
-		((JCComponent) meter).setPreferredSize(w,h);
+		meter.setPreferredSize(w,h);
 
 		if(media != null) {
 			setVisibility(true);
@@ -146,7 +145,7 @@ public class MediaDisplay extends ObjectDisplay implements Observer {
 		gridBag.setConstraints(meter, gbc);
 
 		//add the listener to the meter
-		((Component) meter).addMouseListener(this);
+		meter.addMouseListener(this);
 
 		//add the meter to the panel
 		add(meter);
