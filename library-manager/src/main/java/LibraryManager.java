@@ -80,31 +80,31 @@ public class LibraryManager {
             // to parse is skipped without an error.
             if (tok.equals("+") || tok.equals("-")) {
               try {
-                int x = Integer.parseInt(st.nextToken());
+                int position = Integer.parseInt(st.nextToken());
                 if (tok.equals("-")) {
-                  x = -x;
+                  position = -position;
                 }
                 if (framePosition == null) {
-                  framePosition = new Point(x, 0);
+                  framePosition = new Point(position, 0);
                 } else {
-                  framePosition.y = x;
+                  framePosition.y = position;
                 }
               } catch (Exception ex) {
               }
             } else {
               try {
-                int y;
+                int size;
                 // The first size number sets the width and every later one overwrites the height.
                 // With only "640", frameSize stays 640 by 0.
                 if (tok.equals("x")) {
-                  y = Integer.parseInt(st.nextToken());
+                  size = Integer.parseInt(st.nextToken());
                 } else {
-                  y = Integer.parseInt(tok);
+                  size = Integer.parseInt(tok);
                 }
                 if (frameSize == null) {
-                  frameSize = new Dimension(y, 0);
+                  frameSize = new Dimension(size, 0);
                 } else {
-                  frameSize.height = y;
+                  frameSize.height = size;
                 }
               } catch (Exception ex) {
               }

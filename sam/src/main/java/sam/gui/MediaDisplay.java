@@ -87,9 +87,9 @@ public class MediaDisplay extends ObjectDisplay implements Observer {
 	 * @param b if true sets components to visible
 	 */
 	public void setVisibility(boolean b) {
-		Component[] compt = getComponents();
-		for(int i=0; i<compt.length; i++) {
-			compt[i].setVisible(b);
+		Component[] components = getComponents();
+		for(int i=0; i<components.length; i++) {
+			components[i].setVisible(b);
 		}
 		invalidate();
 		validate();
