@@ -228,14 +228,14 @@ public class ResourceManager {
   }
 
   /**
-   * Retrieves the name of the device icon based on the given device label.
+   * Retrieves the name of the device icon based on the given device equipment id.
    */
-  public static String getDeviceIcon(int label) {
+  public static String getDeviceIcon(int eqId) {
     try {
       DeviceResource res =
 	(DeviceResource)getResource(ResourceInputStream.device,
-				    Integer.toString(label));
-      // A missing label makes res null, so the exception is caught and null is returned.
+				    Integer.toString(eqId));
+      // A missing entry makes res null, so the exception is caught and null is returned.
       return res.getImage();
     } catch (Exception e) {
       return null;
@@ -266,13 +266,13 @@ public class ResourceManager {
   }
 
   /**
-   * Retrieves the name of the device based on the given device label.
+   * Retrieves the name of the device based on the given device equipment id.
    */
-  public static String getDeviceName(int label) {
+  public static String getDeviceName(int eqId) {
     try {
       DeviceResource res =
 	(DeviceResource)getResource(ResourceInputStream.device,
-				    Integer.toString(label));
+				    Integer.toString(eqId));
       return res.getName();
     } catch (Exception e) {
       return null;
@@ -280,13 +280,13 @@ public class ResourceManager {
   }
 
   /**
-   * Retrieves the name of the mailbox icon based on the given device label.
+   * Retrieves the name of the mailbox icon based on the given device equipment id.
    */
-  public static String getMailIcon(int label) {
+  public static String getMailIcon(int eqId) {
     try {
       DeviceResource res =
 	(DeviceResource)getResource(ResourceInputStream.device,
-				    Integer.toString(label));
+				    Integer.toString(eqId));
       return res.getMailboxImage();
     } catch (Exception e) {
       return null;
@@ -331,15 +331,15 @@ public class ResourceManager {
   }
 
   /**
-   * Retrieves table headers that the device label specifies,
+   * Retrieves table headers that the device equipment id specifies,
    * rather than the device type.  These headers will be for the
    * TableResource object with the key catalog: <n>.
    */
-  public static String[] getCatalogHeaders(int label) {
+  public static String[] getCatalogHeaders(int eqId) {
     try {
       TableResource res =
 	(TableResource)getResource(ResourceInputStream.catalog,
-				   Integer.toString(label));
+				   Integer.toString(eqId));
       return res.getColumns();
     } catch (Exception e) {
       return null;
