@@ -48,18 +48,18 @@ public class OperatorDisplay extends Panel
 	c.gridheight = 1;
 	c.gridwidth = GridBagConstraints.REMAINDER;
 	
-	DeviceMgrDisplay robotDisplays = new DeviceMgrDisplay();
+	DeviceMgrDisplay deviceMgrDisplay = new DeviceMgrDisplay();
 
 	// With no robots the robot group box is left out and the device display becomes the first row.
 	if (count != 0) 
 	{
-	    RobotMgrDisplay dev = new RobotMgrDisplay(count);
-	    Robot present[] = SamManager.getRobots();
+	    RobotMgrDisplay robotMgrDisplay = new RobotMgrDisplay(count);
+	    Robot robots[] = SamManager.getRobots();
 	    
-	    for(int i = 0; i < present.length; ++i)
+	    for(int i = 0; i < robots.length; ++i)
 	    {
-		dev.addRobot(present[i]);
-                robotDisplays.addRobot(present[i]);
+		robotMgrDisplay.addRobot(robots[i]);
+                deviceMgrDisplay.addRobot(robots[i]);
             }
 
 	    // Create a GroupBox for the robot displays
@@ -71,26 +71,26 @@ public class OperatorDisplay extends Panel
 	    c.insets = new Insets(2, 5, 2, 5);
 	    // The robot strip takes no extra vertical space; it stays at its preferred height.
 	    c.weighty = 0.0;
-	    gBox.add(dev);
+	    gBox.add(robotMgrDisplay);
 	    gridbag.setConstraints(gBox, c);
 	    add(gBox);
-	    dev.addRobotSelectionListener(robotDisplays);
+	    robotMgrDisplay.addRobotSelectionListener(deviceMgrDisplay);
 	}
         // Robot displays are set up now
 
         if (SamManager.getManualMountCount() > 0)
         {
-            robotDisplays.addManualMount();
+            deviceMgrDisplay.addManualMount();
         }
         if (SamManager.getHistorian() != null)
         {
-            robotDisplays.addRobot(SamManager.getHistorian());
+            deviceMgrDisplay.addRobot(SamManager.getHistorian());
         }
         // The combined device view is added only when there is more than one source: two or more
         // robots, or one robot plus manual mounts.
         if (count > 1 || (count == 1 && SamManager.getManualMountCount() > 0))
 	{
-            robotDisplays.addAllDevices();
+            deviceMgrDisplay.addAllDevices();
         }
 
         c.insets = new Insets(2, 5, 2, 5);
@@ -100,7 +100,7 @@ public class OperatorDisplay extends Panel
 	JCGroupBox sBox = new JCGroupBox();
 	sBox.setLayout(new GridLayout(1, 1));
 	sBox.setBackground(Color.lightGray);
-	sBox.add(robotDisplays);
+	sBox.add(deviceMgrDisplay);
 	gridbag.setConstraints(sBox, c);
 	add(sBox);
 
