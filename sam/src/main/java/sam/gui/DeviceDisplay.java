@@ -163,7 +163,7 @@ public class DeviceDisplay extends ObjectDisplay implements Observer {
 
 		/* position the label */
 		GridBagConstraints c = new GridBagConstraints();
-		c.fill = c.NONE;
+		c.fill = GridBagConstraints.NONE;
 		c.gridwidth = GridBagConstraints.REMAINDER;
 		c.gridheight = 1;
 		gridBag.setConstraints(textMessage, c);
