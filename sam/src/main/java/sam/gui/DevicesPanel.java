@@ -16,10 +16,10 @@ class DevicesPanel extends GridManager {
 		// Two columns per row: each device display beside the display of its media.
 		super(r.getDevices().length, 2);
 		setMinimumSize(1,2);
-		SamDevice sam[] = r.getDevices();
-		for(int i=0;i<sam.length;i++) {
-			addPanel(new DeviceDisplay(sam[i]));
-			addPanel(new DeviceMediaDisplay(sam[i]));
+		SamDevice devices[] = r.getDevices();
+		for(int i=0;i<devices.length;i++) {
+			addPanel(new DeviceDisplay(devices[i]));
+			addPanel(new DeviceMediaDisplay(devices[i]));
 		}
 	}
 
@@ -27,10 +27,10 @@ class DevicesPanel extends GridManager {
 		// One row for each manual mount device, each with its media beside it.
 		super(SamManager.getManualMountDevices().length, 2);
 		setMinimumSize(1,2);
-		SamDevice sam[] = SamManager.getManualMountDevices();
-		for(int i=0;i<sam.length;i++) {
-			addPanel(new DeviceDisplay(sam[i]));
-			addPanel(new DeviceMediaDisplay(sam[i]));
+		SamDevice devices[] = SamManager.getManualMountDevices();
+		for(int i=0;i<devices.length;i++) {
+			addPanel(new DeviceDisplay(devices[i]));
+			addPanel(new DeviceMediaDisplay(devices[i]));
 		}
 	}
 }
