@@ -24,7 +24,7 @@ public class SliderDisplay extends Panel implements JCAdjustmentListener
     public void adjustmentValueChanged(JCAdjustmentEvent e)
     {
 	// The slider value is shown as a number, updated on every adjustment.
-	valueLabel.setText(String.valueOf(((AdjustmentEvent)e).getValue()));
+	valueLabel.setText(String.valueOf(e.getValue()));
     }
 
     /**
