@@ -95,7 +95,7 @@ public class FSStatus extends StatusPanel
 			addComponent(maxReadahead);
 			addEndLine();
 
-			maxWritebehind = new SliderDisplay(ResourceManager.getString("Max Writebehind"), 8, 32768, fileSystem.getWritebehind(), 20);
+			maxWritebehind = new SliderDisplay(ResourceManager.getString("Max Writebehind"), MassStorage.MIN_WRITEBEHIND, MassStorage.MAX_WRITEBEHIND, fileSystem.getWritebehind(), 20);
 			maxWritebehind.setEnabled((AuthorityManager.isRootLevel()));
 			addComponent(maxWritebehind);
 			addEndLine();

@@ -10,6 +10,7 @@ import sam.gui.dialog.ErrorDialog;
 import sam.model.Media;
 import sam.model.Robot;
 import sam.model.SamManager;
+import sam.model.TapeMedia;
 import sam.model.robot.Historian;
 import sam.resource.ResourceManager;
 
@@ -43,9 +44,9 @@ public class ManualImportPanel extends StatusPanel
 				return false;
 			}
 
-			// Labels are upper-cased when bit 0x200 of the media type is set, before the duplicate
+			// Labels are upper-cased when the media type has the tape bit set, before the duplicate
 			// check, so the check and the import both see the same label.
-			if ((mediaType & 0x200) == 0x200)
+			if ((mediaType & Media.TAPE_MASK) == Media.TAPE_MASK)
 				label = label.toUpperCase();
 
 			if (SamManager.isMediaDefined(label, mediaType))
@@ -80,14 +81,14 @@ public class ManualImportPanel extends StatusPanel
 		options.gridwidth = 1;
 		options.insets = new Insets(2, 5, 2, 5);
 
-		// Media types with bit 0x200 set limit the VSN field to 6 columns; all others get 31.
-		int size  = 31; // default label size for non-optical media
+		// Tape media types limit the VSN field to the tape label length; all others get 31.
+		int size  = 31; // default label size for non-tape media
 
 		if (!historian)
 		{
 			mediaType = robot.getDefaultMediaType();
-			if ((mediaType & 0x200) == 0x200)
-				size = 6;
+			if ((mediaType & Media.TAPE_MASK) == Media.TAPE_MASK)
+				size = TapeMedia.LABEL_LENGTH;
 		}
 
 		newLabel = addInputField(ResourceManager.getString("VSN"), "", size);
