@@ -32,16 +32,16 @@ public class MovePanel extends StatusPanel
 				else
 					to_ea = new Ea(slot);
 				
-				boolean source_occupied = false;
+				boolean destination_occupied = false;
 				TableEntry[] driveEntries = robot.getCatalog().getEntries();
 				// Every catalog entry is scanned; if several match, the last one decides whether
 				// the destination counts as in use.
 				for(int i=0;i<driveEntries.length;i++)
 					if(((CatalogEntry)driveEntries[i]).getEa().equals(to_ea))
-						source_occupied = ((CatalogEntry)driveEntries[i]).isInUse();
+						destination_occupied = ((CatalogEntry)driveEntries[i]).isInUse();
 				
 				try	{
-					if(source_occupied)	{
+					if(destination_occupied)	{
 						new ErrorDialog(ResourceManager.getString("Destination slot is currently in use."), this).show();
 						return false;
 					}
