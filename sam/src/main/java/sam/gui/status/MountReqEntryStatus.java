@@ -23,7 +23,6 @@ public class MountReqEntryStatus extends StatusPanel
 	 */
 	public boolean apply()
 	{
-		isEditable();
 		return true;
 	}
 
