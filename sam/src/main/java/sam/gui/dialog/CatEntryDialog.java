@@ -26,7 +26,7 @@ public void show(TableEntry tableEntry)
 
    addPanel(new CatEntryStatus(entry));
 
-   addButtons(5);
+   addButtons(OK | CANCEL);
 
    super.show();
    }

@@ -11,10 +11,10 @@ public class ConfirmDialog extends MessageDialog
  */
 public boolean getConfirmation()
    {
-   show(5);
+   show(OK | CANCEL);
 
-   // Only a close status of 1 counts as confirmation; any other way of closing returns false.
-   if(closeStatus() != 1)
+   // Only a close status of OK counts as confirmation; any other way of closing returns false.
+   if(closeStatus() != OK)
       return false;
 
    return true;

@@ -20,7 +20,7 @@ public DeviceDialog(DeviceDisplay deviceDisplay)
    // opened.
    addPanel(new DeviceStatus(deviceDisplay.getDevice()));
 
-   addButtons(5);
+   addButtons(OK | CANCEL);
    }
 
 }

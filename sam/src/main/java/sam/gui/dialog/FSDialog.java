@@ -21,6 +21,6 @@ public FSDialog(FSMgrDisplay fsMgrDisplay, MassStorage ms)
    // Panels appear in the order added, so the device panel sits above the file system panel.
    addPanel(new FSStatus(ms));
 
-   addButtons(5);
+   addButtons(OK | CANCEL);
    }
 }

@@ -24,7 +24,7 @@ public void show(TableEntry tableEntry)
    // still act on the slot.
    addPanel(new LabelPanel(robot, entry.getMedia(), entry.getSlotNumber()));
 
-   addButtons(5);
+   addButtons(OK | CANCEL);
 
    super.show();
    }
@@ -52,7 +52,7 @@ public LabelDialog(DeviceMediaDisplay deviceMediaDisplay)
 
    addPanel(new LabelPanel(deviceMediaDisplay.getDevice(), deviceMediaDisplay.getMedia()));
 
-   addButtons(5);
+   addButtons(OK | CANCEL);
    }
 
 }

@@ -18,7 +18,7 @@ public ManualImportDialog(RobotDisplay robotDisplay)
    // The device shown must be a robot here, or the cast fails.
    addPanel(new ManualImportPanel((Robot)robotDisplay.getDevice()));
 
-   addButtons(5);
+   addButtons(OK | CANCEL);
    }
 
 /**
@@ -33,7 +33,7 @@ public ManualImportDialog(CatalogDisplay catDisplay)
 
    addPanel(new ManualImportPanel(robot));
 
-   addButtons(5);
+   addButtons(OK | CANCEL);
    }
 
 }

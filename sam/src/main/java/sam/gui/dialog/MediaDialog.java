@@ -18,6 +18,6 @@ public MediaDialog(MediaDisplay mediaDisplay)
 
    addPanel(new MediaStatus(mediaDisplay.getMedia()));
 
-   addButtons(5);
+   addButtons(OK | CANCEL);
    }
 }

@@ -71,8 +71,8 @@ public class MessageDialog extends DialogBox
 
 	public void show()
 	{
-		// Plain message dialogs show button set 1.
-		show(1);
+		// Plain message dialogs show the OK button only.
+		show(OK);
 	}
 
 	/**

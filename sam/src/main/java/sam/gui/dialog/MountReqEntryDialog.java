@@ -21,7 +21,7 @@ public void show(TableEntry tableEntry)
    // Only the entry status panel is shown; no media panel is added for mount requests.
    addPanel(new MountReqEntryStatus(entry));
 
-   addButtons(5);
+   addButtons(OK | CANCEL);
 
    super.show();
    }

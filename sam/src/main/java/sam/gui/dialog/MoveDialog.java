@@ -27,7 +27,7 @@ public void show(TableEntry tableEntry)
    // element.
    addPanel(new MovePanel(robot, entry.getMedia(), entry.getSlotNumber(), entry.getEa()));
 
-   addButtons(5);
+   addButtons(OK | CANCEL);
 
    super.show();
    }
