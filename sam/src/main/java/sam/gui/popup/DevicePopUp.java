@@ -50,19 +50,19 @@ public void setupMenu()
 
    switch(device.getState())
       {
-      case 0:
+      case SamDevice.STATE_ON:
          setHighlighted(ResourceManager.getString("On"));
          break;
 
-      case 4:
+      case SamDevice.STATE_OFF:
          setHighlighted(ResourceManager.getString("Off"));
          break;
 
-      case 3:
+      case SamDevice.STATE_UNAVAILABLE:
          setHighlighted(ResourceManager.getString("Unavailable"));
          break;
 
-      case 5:
+      case SamDevice.STATE_DOWN:
          // A down device cannot go directly on or unavailable; only off or down stay offered.
          setEnabled(ResourceManager.getString("On"), false);
          setEnabled(ResourceManager.getString("Unavailable"), false);
