@@ -21,17 +21,17 @@ public class ATL452Robot extends SCSIRobot {
    * what was found so far.
    */
   public int mailboxCount() {
-    int l = 0;
+    int count = 0;
     try {
-      TableEntry[] ta = this.getCatalog().getEntries();
-      for (int i=0; i<ta.length; i++) {
-        CatalogEntry ce1 = (CatalogEntry)ta[i];
+      TableEntry[] entries = this.getCatalog().getEntries();
+      for (int i=0; i<entries.length; i++) {
+        CatalogEntry ce1 = (CatalogEntry)entries[i];
         if (ce1.isImportExport())
-          l++;
+          count++;
       }
     } catch (NullPointerException e) {
     }
-    return l;
+    return count;
   }
 
   /**
@@ -39,9 +39,9 @@ public class ATL452Robot extends SCSIRobot {
    */
   public boolean isDoorAccessable() {
     try {
-      TableEntry[] ta = this.getCatalog().getEntries();
-      for (int i=0; i<ta.length; i++) {
-        CatalogEntry ce1 = (CatalogEntry)ta[i];
+      TableEntry[] entries = this.getCatalog().getEntries();
+      for (int i=0; i<entries.length; i++) {
+        CatalogEntry ce1 = (CatalogEntry)entries[i];
         if (ce1.isImportExport() && ce1.isInUse() && !ce1.isOccupied())
           return false;
       }
@@ -71,12 +71,12 @@ public class ATL452Robot extends SCSIRobot {
   /**
    * Moves are refused while the door is open.
    */
-  public void export(Ea ea1) {
+  public void export(Ea ea) {
 
     if (doorOpen)
       return;
 
-    moveToExport(ea1);
+    moveToExport(ea);
   }
 
   public void importMedia() {
@@ -94,15 +94,15 @@ public class ATL452Robot extends SCSIRobot {
   public void moveFromImport() {
     int last=0;
     try {
-      TableEntry[] ta = this.getCatalog().getEntries();
-      for (int i=0; i<ta.length; i++) {
-        CatalogEntry ce1 = (CatalogEntry)ta[i];
+      TableEntry[] entries = this.getCatalog().getEntries();
+      for (int i=0; i<entries.length; i++) {
+        CatalogEntry ce1 = (CatalogEntry)entries[i];
         if (ce1.isImportExport() && ce1.isInUse())
           // search for first vacant slot
-          for (int j=last; j<ta[i].getSlotNumber(); j++) {
+          for (int j=last; j<entries[i].getSlotNumber(); j++) {
             CatalogEntry ce = (CatalogEntry)this.getCatalog().getEntry(j);
             if (ce!=null && !ce.isInUse()) {
-              moveSlot(((CatalogEntry)ta[i]).getEa(),
+              moveSlot(ce1.getEa(),
                        ce.getEa());
               last=j+1;
               break;
@@ -119,11 +119,11 @@ public class ATL452Robot extends SCSIRobot {
   public void moveToExport(Ea ea) {
     // catalog search for first vacant mb slot
     try {
-      TableEntry[] ta = this.getCatalog().getEntries();
-      for (int i=0; i<ta.length; i++) {
-        CatalogEntry ce = (CatalogEntry)ta[i];
+      TableEntry[] entries = this.getCatalog().getEntries();
+      for (int i=0; i<entries.length; i++) {
+        CatalogEntry ce = (CatalogEntry)entries[i];
         if (ce.isImportExport() && !ce.isInUse()) {
-          moveSlot(ea, ((CatalogEntry)ta[i]).getEa());
+          moveSlot(ea, ce.getEa());
           return;
         }
       }
