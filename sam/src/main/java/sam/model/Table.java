@@ -190,7 +190,7 @@ public class Table extends Observable {
    /*
     * Refreshes the second entry of the table, if it has one
     */
-   public void bugFix() {
+   public void refreshSecondEntry() {
       if (isEmpty()) {
          return;
       }
