@@ -25,7 +25,7 @@ import sam.model.CatalogEntry;
 import sam.model.Robot;
 import sam.model.SamManager;
 
-/** Job 9: a robot's catalog table, its slot status dialog and its right-click menu. */
+/** A robot's catalog table, its slot status dialog and its right-click menu. */
 public class CatalogTest {
 	private static CatalogEntry slot(int robot, int slot) {
 		return (CatalogEntry) ((Robot) SamManager.getDevice(robot)).getCatalog().getEntry(slot);

@@ -12,7 +12,7 @@ import sam.gui.GUIManager;
 import sam.model.SamManager;
 import sam.resource.ResourceManager;
 
-/** Job 3: the command-line options. */
+/** The command-line options. */
 public class CommandLineOptionsTest {
 	@Test
 	public void geometryScreensizeAndLocaleShapeTheWindow() {

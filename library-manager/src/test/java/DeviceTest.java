@@ -15,7 +15,7 @@ import sam.gui.popup.DevicePopUp;
 import sam.model.SamDevice;
 import sam.model.SamManager;
 
-/** Job 7: a device's status dialog and its right-click menu. */
+/** A device's status dialog and its right-click menu. */
 public class DeviceTest {
 	@Test
 	public void statusDialogSetsThePickedState() throws Exception {

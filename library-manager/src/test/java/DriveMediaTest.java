@@ -25,7 +25,7 @@ import sam.model.CatalogEntry;
 import sam.model.Robot;
 import sam.model.SamManager;
 
-/** Job 11: the media of each drive, its status dialog and its right-click menu. */
+/** The media of each drive, its status dialog and its right-click menu. */
 public class DriveMediaTest {
 	private static DeviceMediaDisplay drive(Component root, int eq) {
 		for (DeviceMediaDisplay d : Gui.find(root, DeviceMediaDisplay.class))

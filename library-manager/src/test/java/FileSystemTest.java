@@ -17,7 +17,7 @@ import sam.gui.dialog.FSDialog;
 import sam.model.MassStorage;
 import sam.model.SamManager;
 
-/** Job 12: the file-system table and its status dialog, whose OK applies the sliders. */
+/** The file-system table and its status dialog, whose OK applies the sliders. */
 public class FileSystemTest {
 	@Test
 	public void statusDialogAppliesTheSliders() {

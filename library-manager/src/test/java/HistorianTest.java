@@ -16,7 +16,7 @@ import sam.gui.popup.HistorianPopUp;
 import sam.model.CatalogEntry;
 import sam.model.SamManager;
 
-/** Job 10: the historian catalog's Import and Export. */
+/** The historian catalog's Import and Export. */
 public class HistorianTest {
 	private static String refusal(ManualImportDialog dialog) throws Exception {
 		Future<String> error = Gui.answerDialog(true);

@@ -13,7 +13,7 @@ import sam.model.Robot;
 import sam.model.SamDevice;
 import sam.model.SamManager;
 
-/** Job 5: each refresh brings the data source's state to the model and the displays. */
+/** Each refresh brings the data source's state to the model and the displays. */
 public class LiveRefreshTest {
 	@Test
 	public void refreshFollowsTheDataSourceAndDropsMediaNoLongerReported() {

@@ -16,7 +16,7 @@ import sam.gui.FSMgrDisplay;
 import sam.gui.MountRequestDisplay;
 import sam.gui.RobotDisplay;
 
-/** Job 2: the default data source, LiveData, on the live interface stand-in. */
+/** The default data source, LiveData, on the live interface stand-in. */
 public class LiveStartTest {
 	@Test
 	public void liveStartShowsTheSampleLibrary() {

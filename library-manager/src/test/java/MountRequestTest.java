@@ -15,7 +15,7 @@ import sam.gui.popup.MountReqEntryPopUp;
 import sam.model.MountRequestEntry;
 import sam.model.SamManager;
 
-/** Job 13: the mount request table, its status dialog and Clear entry. */
+/** The mount request table, its status dialog and Clear entry. */
 public class MountRequestTest {
 	@Test
 	public void tableShowsWaitTimesAndClearEntrySkipsBusyRequests() {

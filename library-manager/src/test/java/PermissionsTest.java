@@ -31,7 +31,7 @@ import sam.model.MountRequestEntry;
 import sam.model.SamDevice;
 import sam.model.SamManager;
 
-/** Job 14: the user level and per-device rights enable or disable what checks them. */
+/** The user level and per-device rights enable or disable what checks them. */
 public class PermissionsTest {
 	private static Map<String, Boolean> boxes(java.awt.Container panel) {
 		Map<String, Boolean> enabled = new HashMap<String, Boolean>();

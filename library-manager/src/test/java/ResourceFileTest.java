@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import sam.resource.ResourceManager;
 
-/** Job 4: the resource file's lookups, and the defaults when it is missing. */
+/** The resource file's lookups, and the defaults when it is missing. */
 public class ResourceFileTest {
 	@Test
 	public void looksUpByIdThenTypeThenStar() {

@@ -13,7 +13,7 @@ import sam.gui.RobotDisplay;
 import sam.gui.RobotMgrDisplay;
 import sam.model.SamManager;
 
-/** Job 6: clicking a robot shows its device tab, and its mailbox when it has one. */
+/** Clicking a robot shows its device tab, and its mailbox when it has one. */
 public class RobotSelectionTest {
 	@Test
 	public void clickingARobotShowsItsTabAndMailbox() {

@@ -20,7 +20,7 @@ import sam.model.Robot;
 import sam.model.SamManager;
 import sam.model.robot.ATL452Robot;
 
-/** Job 8: a robot's right-click menu. */
+/** A robot's right-click menu. */
 public class RobotTest {
 	private static CatalogEntry slot(int robot, int slot) {
 		return (CatalogEntry) ((Robot) SamManager.getDevice(robot)).getCatalog().getEntry(slot);

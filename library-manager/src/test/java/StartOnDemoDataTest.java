@@ -17,7 +17,7 @@ import sam.gui.HistorianCatDisplay;
 import sam.gui.MountRequestDisplay;
 import sam.gui.RobotDisplay;
 
-/** Job 1: the program starts on demo data and shows every part of its main window. */
+/** The program starts on demo data and shows every part of its main window. */
 public class StartOnDemoDataTest {
 	@Test
 	public void demo2ShowsRobotTabsCatalogsFileSystemsAndMountRequests() {
