@@ -16,7 +16,7 @@ import sam.model.SamManager;
 import sam.model.TapeDrive;
 import sam.model.TapeMedia;
 
-/** The model rules the jobs rest on, where a slip gave wrong results. */
+/** Model rules that the displays rest on, where a slip gave wrong results. */
 public class ModelSlipsTest {
 	private static TapeDrive tape(int type) {
 		return new TapeDrive("/dev/rmt/0", "rb30", 31, 30, type, 1, 16384, "V", "P", "/dev/rmt/0", 16384, 2048, 10, 16384);
