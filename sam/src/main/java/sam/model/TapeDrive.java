@@ -83,12 +83,12 @@ public class TapeDrive extends SamDevice {
     *
     * @param mediaEntry the media to label
     * @param vsn        the label to write
-    * @param VID        the volume id
-    * @param forceMove  passed through to the data source
+    * @param blockSize  the block size to label with
+    * @param force      passed through to the data source
     */
-   public void label(Media mediaEntry, String vsn, int VID, boolean forceMove) {
+   public void label(Media mediaEntry, String vsn, int blockSize, boolean force) {
       // Labeling is delegated to the active data source, so SamManager.dataSource must be set.
-      SamManager.dataSource.labelMedia(this, mediaEntry, vsn, VID, forceMove);
+      SamManager.dataSource.labelMedia(this, mediaEntry, vsn, blockSize, force);
    }
 
    /**
