@@ -538,8 +538,8 @@ public class SamManager  {
    public static Media findMedia(String vsn, String barcode,
          short eqtype, int eqId, int slot, boolean cleaning)
    {
-      // Creates a located media object for empty labels, type 0 or cleaning media; otherwise the bare form
-      // is used as a lookup key.
+      // Creates a located media object for empty labels, type 0 or cleaning media; otherwise the
+      // bare form is used as a lookup key.
       if (eqtype == 0 || cleaning || vsn == null || vsn.trim().length() <= 0) {
          Media m = null;
 

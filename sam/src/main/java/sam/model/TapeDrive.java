@@ -51,8 +51,9 @@ public class TapeDrive extends SamDevice {
       // device attributes
       super.update(maintenance, scanError, auditing, attention,
             scanning, mounted, scanned, lockout, unloading, requested, open, ready,
-            present, storageFull, ioPortWait, stageActive, cleaning, positioning, forward, waitIdle,
-            fsActive, state, space, capacity, activeCount, openCount, messageText, priorityMessageText);
+            present, storageFull, ioPortWait, stageActive, cleaning, positioning,
+            forward, waitIdle, fsActive, state, space, capacity, activeCount, openCount,
+            messageText, priorityMessageText);
 
       if (media != mediaEntry) {
          setChanged();
